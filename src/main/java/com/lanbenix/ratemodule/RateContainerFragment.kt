@@ -64,7 +64,7 @@ internal class RateContainerFragment : Fragment() {
 
     fun onBadClick() {
         mSecondFragment = SecondFragment.newInstance(
-            feel = Feel.BAD.value,
+            selected = Feel.BAD.value,
             applicationId = appId,
         )
         replaceFragment(mSecondFragment)
@@ -72,7 +72,7 @@ internal class RateContainerFragment : Fragment() {
 
     fun onGoodClick() {
         mSecondFragment = SecondFragment.newInstance(
-            feel = Feel.GOOD.value,
+            selected = Feel.GOOD.value,
             applicationId = appId,
         )
         replaceFragment(mSecondFragment)
@@ -80,7 +80,7 @@ internal class RateContainerFragment : Fragment() {
 
     fun onExcellentClick() {
         mSecondFragment = SecondFragment.newInstance(
-            feel = Feel.EXCELLENT.value,
+            selected = Feel.EXCELLENT.value,
             applicationId = appId,
         )
         replaceFragment(mSecondFragment)

@@ -43,12 +43,12 @@ class SecondFragment : Fragment(), View.OnClickListener {
      */
     private fun initIcons() {
         context?.let {
-            loadTopDrawable(mTvBad, it, R.drawable.rmd_ic_bad)
-            loadTopDrawable(mTvGood, it, R.drawable.rmd_ic_good)
-            loadTopDrawable(mTvExcellent, it, R.drawable.rmd_ic_excellent)
-            loadStartDrawable(mBtnAsk, it, R.drawable.rmd_ic_help)
-            loadStartDrawable(mBtnSend, it, R.drawable.rmd_ic_comment)
-            loadStartDrawable(mBtnGive, it, R.drawable.rmd_ic_star)
+            mTvBad.loadTopDrawable(it, R.drawable.rmd_ic_bad)
+            mTvGood.loadTopDrawable(it, R.drawable.rmd_ic_good)
+            mTvExcellent.loadTopDrawable(it, R.drawable.rmd_ic_excellent)
+            mBtnAsk.loadStartDrawable(it, R.drawable.rmd_ic_help)
+            mBtnSend.loadStartDrawable(it, R.drawable.rmd_ic_comment)
+            mBtnGive.loadStartDrawable(it, R.drawable.rmd_ic_star)
         }
     }
 
