@@ -96,7 +96,7 @@ public class MyNativeView extends FrameLayout {
                 // tint falls back to 0, meaning no tint.
                 actionButtonTextColor = attributes.getColor(R.styleable.MyNativeView_amd_nativeActionButtonTextColor, Color.WHITE);
                 ratingStarProgressTint = attributes.getColor(R.styleable.MyNativeView_amd_nativeRatingStarProgressTint, 0);
-                isPreloadNewAdAfterShow = attributes.getBoolean(R.styleable.MySmallNativeView_amd_smallNativePreloadNewAdAfterShow, false);
+                isPreloadNewAdAfterShow = attributes.getBoolean(R.styleable.MyNativeView_amd_nativePreloadNewAdAfterShow, false);
 
                 CardView cardView = findViewById(R.id.cardView);
                 if (cardView != null) {
