@@ -186,12 +186,12 @@ class BillingCache {
     }
 
     /**
-     * Return the given key/value map of [ProductDetails] object as a mutable map
+     * Set the product details replacing what previously existed
      * @param productDetails Map of [ProductDetails] object
      * @return Map of [ProductDetails]
      */
     fun setProductDetails(productDetails: Map<String, ProductDetails>): MutableMap<String, ProductDetails> {
-        return productDetails as MutableMap<String, ProductDetails>
+        return productDetails.toMutableMap().also { this.productDetails = it }
     }
 
     /**

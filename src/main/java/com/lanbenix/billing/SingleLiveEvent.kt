@@ -23,9 +23,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
-        // Observe the internal MutableLiveData; null values are not delivered
+        // Observe the internal MutableLiveData
         super.observe(owner, Observer<T?> { t ->
-            if (t != null && mPending.compareAndSet(true, false)) {
+            if (mPending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
         })

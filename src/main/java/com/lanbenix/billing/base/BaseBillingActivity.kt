@@ -73,9 +73,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
       )
     // The callback must be stored before the next line, because initPurchase is reached through
     // the lifecycle's stored callback and would be skipped if it were still null.
-    billingActivityLifeCycle?.setBillingActivityLifecycleCallback(
-      createLifecycleCallback(),
-    )
+    billingActivityLifeCycle?.billingActivityLifecycleCallback = createLifecycleCallback()
     billingActivityLifeCycle?.billingActivityLifecycleCallback?.initPurchase()
   }
 
@@ -278,7 +276,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
   /**
    * Comparing with true turns a missing lifecycle into false.
    */
-  protected fun isIabServiceAvailable(): Boolean = billingActivityLifeCycle?.isIabServiceAvailable == true
+  protected fun isIabServiceAvailable(): Boolean = billingActivityLifeCycle?.isIabServiceAvailable() == true
 
   /**
    * Returns null instead of a Single when the billing lifecycle does not exist.
@@ -356,7 +354,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
    * Comparing with true turns a missing lifecycle into false.
    */
   protected fun isSubscriptionUpdateSupported(): Boolean =
-    billingActivityLifeCycle?.isSubscriptionUpdateSupported == true
+    billingActivityLifeCycle?.isSubscriptionUpdateSupported() == true
 
   /**
    * These LiveData getters return null when no billing lifecycle exists, so observers must handle

@@ -27,8 +27,8 @@ class BillingActivityLifeCycle(
     private lateinit var billingClientLifecycle: BillingClientLifecycle
     var billingActivityLifecycleCallback: BillingActivityLifecycleCallback? = null
 
-    var productsWithProductDetails: MutableLiveData<Map<String, ProductDetails?>>? = null
-    var purchases: MutableLiveData<List<Purchase>?>? = null
+    var productsWithProductDetails: MutableLiveData<Map<String, ProductDetails>>? = null
+    var purchases: MutableLiveData<List<Purchase>>? = null
     var pendingPurchase: LiveData<List<Purchase>>? = null
 
     private var mPurchaseResultCallback: PurchaseResultCallback? = null
@@ -203,7 +203,7 @@ class BillingActivityLifeCycle(
      * The subscription is added to billingClientLifecycle's compositeDisposable. Work runs on the
      * io scheduler and results arrive on the main thread.
      */
-    fun getProductDetails(productId: String, productType: String): Single<ProductDetails?> {
+    fun getProductDetails(productId: String, productType: String): Single<ProductDetails> {
         return billingClientLifecycle.queryProductDetails(productId, productType)
             .doOnSubscribe { disposable ->
                 billingClientLifecycle.compositeDisposable.add(disposable)
@@ -215,7 +215,7 @@ class BillingActivityLifeCycle(
     fun getProductDetails(
         productIds: List<String>,
         productType: String
-    ): Single<MutableList<ProductDetails>?> {
+    ): Single<List<ProductDetails>> {
         return billingClientLifecycle.queryProductDetails(productIds, productType)
             .doOnSubscribe { disposable ->
                 billingClientLifecycle.compositeDisposable.add(disposable)
@@ -267,10 +267,10 @@ class BillingActivityLifeCycle(
      * Picks the offer holding the single cheapest pricing phase, free trial phases included, so an
      * offer with a 0-micro trial beats any paid-only offer. For example, offer A with phases [0,
      * 4990000] wins over offer B with [3990000]. Strict "<" keeps the first offer on ties. Returns
-     * "" for an empty list.
+     * null for an empty list.
      */
-    private fun leastPricedOfferToken(offerDetails: List<ProductDetails.SubscriptionOfferDetails>): String {
-        var offerToken = ""
+    private fun leastPricedOfferToken(offerDetails: List<ProductDetails.SubscriptionOfferDetails>): String? {
+        var offerToken: String? = null
         var leastPricedOffer: ProductDetails.SubscriptionOfferDetails
         var lowestPrice = Long.MAX_VALUE
         if (offerDetails.isNotEmpty()) {

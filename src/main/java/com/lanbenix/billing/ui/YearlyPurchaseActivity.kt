@@ -76,7 +76,7 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
                 // Buys the yearly product if rbYearly is checked, otherwise the weekly one; a
                 // product missing from the cache gives null, and purchaseProduct then does
                 // nothing.
-                purchaseProduct(if (rbYearly.isChecked) BillingCache.getInstance().getProductDetails(currentYearlyId) else BillingCache.getInstance().getProductDetails(currentWeeklyId))
+                purchaseProduct(if (rbYearly.isChecked) BillingCache.instance.getProductDetails(currentYearlyId) else BillingCache.instance.getProductDetails(currentWeeklyId))
             }
             btnCancel.setOnClickListener {
                 this@YearlyPurchaseActivity.onBackPressedDispatcher.onBackPressed()
@@ -94,11 +94,11 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             // Tapping a plan's radio button selects it and also starts that plan's purchase at
             // once.
             rbYearly.setOnClickListener {
-                purchaseProduct(BillingCache.getInstance().getProductDetails(currentYearlyId))
+                purchaseProduct(BillingCache.instance.getProductDetails(currentYearlyId))
             }
 
             rbWeekly.setOnClickListener {
-                purchaseProduct(BillingCache.getInstance().getProductDetails(currentWeeklyId))
+                purchaseProduct(BillingCache.instance.getProductDetails(currentWeeklyId))
             }
         }
     }
@@ -121,7 +121,7 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
         val privacyPolicy = getString(R.string.bl_privacy_policy)
         // Formats the terms/privacy sentence, then turns the two phrases inside it into clickable
         // spans that open their links.
-        getString(R.string.bl_des_terms_policy,terms,privacyPolicy).getSpannableString(
+        getSpannableString(getString(R.string.bl_des_terms_policy,terms,privacyPolicy),
                 terms, privacyPolicy, colorLink, {
                 openTermsLink()
             }, {
@@ -139,9 +139,9 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
 
     private fun observe() {
         isLoading.observe(this) {
-            binding.llLoading.root.visibility = if (it) View.VISIBLE else View.GONE
-            binding.clBannerPurchase.visibility = if (it) View.INVISIBLE else View.VISIBLE
-            binding.btnPurchase.visibility = if (it) View.INVISIBLE else View.VISIBLE
+            binding.llLoading.root.visibility = if (it == true) View.VISIBLE else View.GONE
+            binding.clBannerPurchase.visibility = if (it == true) View.INVISIBLE else View.VISIBLE
+            binding.btnPurchase.visibility = if (it == true) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -249,18 +249,18 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
     fun updateUI(productWithProductDetails: Map<String, ProductDetails>) {
         // The yearly labels change only when getPriceLong() also returns a value.
         productWithProductDetails[currentYearlyId]?.let { productDetail ->
-            productDetail.getPriceLong()?.let { valuesYearly ->
-                val yearlyPrice = productDetail.getProductPrice()
+            getPriceLong(productDetail)?.let { valuesYearly ->
+                val yearlyPrice = getProductPrice(productDetail)
                 binding.rbYearly.text = getYearlySpannableString(yearlyPrice, valuesYearly)
                 binding.tvGuideYearly.text = getString(R.string.bl_lb_des_subscription_yearly, yearlyPrice)
                 binding.tvSub2Yearly.text = getString(R.string.bl_lb_des_subscription_2_yearly)
             }
         }
         productWithProductDetails[currentWeeklyId]?.let { productDetail ->
-            val weeklyPrice = productDetail.getProductPrice()
+            val weeklyPrice = getProductPrice(productDetail)
             // Sets the shared trial length that the button text below and later radio changes
             // read.
-            weeklyFreeTrialDays = productDetail.getFreeTrialDays()
+            weeklyFreeTrialDays = getFreeTrialDays(productDetail)
             binding.swEnableFreeTrial.visibility = if (weeklyFreeTrialDays > 0) View.VISIBLE else View.GONE
             if (weeklyFreeTrialDays > 0) {
                 binding.rbWeekly.text = getWeeklySpannableString(weeklyPrice, weeklyFreeTrialDays)
@@ -332,16 +332,16 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
      * updates all pass through this object.
      */
     override fun createLifecycleCallback(): BillingActivityLifecycleCallback {
-        return object : BillingActivityLifecycleCallback() {
+        return object : BillingActivityLifecycleCallback {
             override fun initPurchase() {
                 // Registers the billing lifecycle object, if there is one, as an observer of this
                 // activity's lifecycle.
-                billingActivityLifeCycle?.let { lifecycle.addObserver(it) }
+                getBillingActivityLifeCycle()?.let { lifecycle.addObserver(it) }
             }
 
-            override fun getInAppProductList(): List<String> = inAppProductList
+            override fun getInAppProductList(): List<String> = this@YearlyPurchaseActivity.inAppProductList
 
-            override fun getSubscriptionProductList(): List<String> = subscriptionProductList
+            override fun getSubscriptionProductList(): List<String> = this@YearlyPurchaseActivity.subscriptionProductList
 
             override fun onValidPurchaseUpdate(purchases: List<Purchase>) {
 
@@ -354,7 +354,7 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
                     finish()
                 } else {
                     // Each new product-details emission refreshes the prices through updateUI.
-                    productDetailsMap?.observe(this@YearlyPurchaseActivity) { updatedPrices ->
+                    getProductDetailsMap()?.observe(this@YearlyPurchaseActivity) { updatedPrices ->
                         updateUI(updatedPrices)
                     }
                 }

@@ -296,17 +296,17 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
         startProgressBar()
     }
 
-    override fun getBinding(): View = binding.root
+    override fun createContentView(): View = binding.root
 
-    override fun registerBilling(): BillingActivityLifecycleCallback {
-        return object : BillingActivityLifecycleCallback() {
-            override val inAppProductList: List<String>
-                get() = this@BaseSplashWithOnboardingActivity.inAppProductList
-            override val subscriptionProductList: List<String>
-                get() = this@BaseSplashWithOnboardingActivity.subscriptionProductList
+    override fun createLifecycleCallback(): BillingActivityLifecycleCallback {
+        return object : BillingActivityLifecycleCallback {
+            override fun getInAppProductList(): List<String> =
+                this@BaseSplashWithOnboardingActivity.inAppProductList
+            override fun getSubscriptionProductList(): List<String> =
+                this@BaseSplashWithOnboardingActivity.subscriptionProductList
 
             override fun initPurchase() {
-                this@BaseSplashWithOnboardingActivity.getBillingLifeCycle()?.let {
+                this@BaseSplashWithOnboardingActivity.getBillingActivityLifeCycle()?.let {
                     // Ties the billing lifecycle object to this activity's lifecycle events.
                     lifecycle.addObserver(it)
                 }
@@ -315,7 +315,7 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
             override fun onBillingSetupSuccess() {
                 // Re-evaluated here because the pro status may only be known after billing
                 // connects.
-                binding.lpTvAdMessage.isVisible = !isPro()
+                binding.lpTvAdMessage.isVisible = !hasAnyPurchase()
                 this@BaseSplashWithOnboardingActivity.onBillingSetupSuccess() // Delegate to subclass
             }
 
