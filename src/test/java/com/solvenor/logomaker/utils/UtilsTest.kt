@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import com.solvenor.logomaker.addwatermark.model.ExtWmDocument
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,5 +68,21 @@ class UtilsTest {
         assertEquals(Color.LTGRAY, board.getPixel(24, 11))
         // The first layout pass may report no size yet.
         assertNull(GraphicsUtils.createBlackWhiteBackground(0, 0, 10))
+    }
+
+    @Test
+    fun cacheHandsBitmapsAndTheLastDocumentsOver() {
+        val crop = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+        Cache.getInstance().bitmapCache["key_cropped_bitmap"] = crop
+        assertTrue(Cache.getInstance().bitmapCache["key_cropped_bitmap"] === crop)
+
+        val first = ExtWmDocument()
+        val documents = mutableListOf(first, ExtWmDocument())
+        Cache.getInstance().cacheDocuments(documents)
+        documents.clear()
+        assertEquals(2, Cache.getInstance().documents.size)
+        assertTrue(Cache.getInstance().documents[0] === first)
+        Cache.getInstance().cacheDocuments(listOf(ExtWmDocument()))
+        assertEquals(1, Cache.getInstance().documents.size)
     }
 }
