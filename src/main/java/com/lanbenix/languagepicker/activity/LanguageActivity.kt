@@ -29,6 +29,7 @@ class LanguageActivity : AppCompatActivity() {
         languageAdapter.setData(languages)
         binding.rvLanguage.layoutManager = LinearLayoutManager(this)
         binding.rvLanguage.adapter = languageAdapter
+        binding.layoutInitialize.isVisible = false
 
         binding.btnOK.setOnClickListener {
             val language = languageAdapter.selectedItem ?: return@setOnClickListener

@@ -53,7 +53,7 @@ class LanguagePickerDialog : DialogFragment() {
 
     private fun setupViews() {
         languageData = context?.let { LanguageUtils.getLanguages(it) } ?: emptyList()
-        val currentLanguage = LanguageUtils.currentLanguage
+        val currentLanguage = LanguageUtils.getCurrentLanguage()
         // A current locale missing from the list gives -1 from indexOfFirst, which is clamped to
         // 0, so the first entry is preselected and scrolled to.
         val currentLanguageIndex = languageData.indexOfFirst { it.locale == currentLanguage }.coerceAtLeast(0)

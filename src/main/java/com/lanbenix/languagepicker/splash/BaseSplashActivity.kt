@@ -316,7 +316,7 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
             override fun initPurchase() {
                 // Attaches the billing lifecycle observer to this activity's lifecycle when one
                 // exists.
-                billingActivityLifecycle?.let {
+                getBillingActivityLifeCycle()?.let {
                     lifecycle.addObserver(it)
                 }
             }
