@@ -72,7 +72,7 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
     }
 
     private val stickerView: StickerView by lazy {
-        binding.editorView.stickerView
+        binding.editorView.getStickerView()
     }
 
     private val pickWatermarkLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -582,6 +582,8 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
                 if (width > 0 && height > 0) {
                     val bitmap = stickerView.createBitmap(width, height)
                     viewModel.startProcessing(bitmap)
+                } else {
+                    dialogLoading?.dismiss()
                 }
                 true
             }
@@ -608,7 +610,7 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
     }
 
     override fun requestScreenShot(): Bitmap? {
-        return binding.editorView.videoBitmap
+        return binding.editorView.getVideoBitmap()
     }
 
     override fun resetCurrentStickerColor() {

@@ -218,8 +218,8 @@ class VideoDetailActivity : BaseActivity(), VideoPlayerFragment.ToolbarVisibilit
                     ShareHelper.shareVideo(
                         context = this,
                         videoPath = path,
-                        content = content,
-                        title = title
+                        shareText = content,
+                        chooserTitle = title
                     )
                 } catch (e: ShareHelper.ShareException.EmptyFilePathException) {
                     showToast(getString(R.string.no_file_to_share))

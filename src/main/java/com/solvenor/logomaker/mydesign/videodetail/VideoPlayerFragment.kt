@@ -113,7 +113,7 @@ class VideoPlayerFragment : Fragment() {
                     }
                     
                     // Set up control visibility listener for toolbar synchronization
-                    videoPlayerWidget.setControlsVisibilityListener(object : VideoPlayerWidget.ControlsVisibilityListener {
+                    videoPlayerWidget.controlsVisibilityListener = (object : VideoPlayerWidget.ControlsVisibilityListener {
                         override fun onShow() {
                             // Show toolbar when video controls are shown
                             toolbarVisibilityListener?.showToolbar()
@@ -229,7 +229,7 @@ class VideoPlayerFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // Save video state
         if (!isPlayerReleased && _binding != null) {
-            outState.putInt("video_position", binding.videoPlayerWidget.currentPosition)
+            outState.putInt("video_position", binding.videoPlayerWidget.getCurrentPosition())
             outState.putBoolean("was_playing", binding.videoPlayerWidget.isPlaying())
         }
     }
@@ -251,7 +251,7 @@ class VideoPlayerFragment : Fragment() {
         
         // Save current video state before processing configuration change
         if (!isPlayerReleased && _binding != null) {
-            savedPosition = binding.videoPlayerWidget.currentPosition
+            savedPosition = binding.videoPlayerWidget.getCurrentPosition()
             wasPlaying = binding.videoPlayerWidget.isPlaying()
         }
         
