@@ -22,6 +22,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.solvenor.logomaker.R
+import com.solvenor.logomaker.addwatermark.videowatermark.VideoWatermarkProcessor
 import com.solvenor.logomaker.databinding.LayoutAddVideoWatermarkEditorBinding
 import com.xiaopo.flying.sticker.StickerView
 
@@ -292,13 +293,17 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
                 }
                 // Runs each time the player reports a size, so onVideoReady can fire more than
                 // once for one video.
-                mediaPlayer.setOnVideoSizeChangedListener { _, width, height ->
+                val onVideoSize = MediaPlayer.OnVideoSizeChangedListener { _, width, height ->
                     videoWidth = width
                     videoHeight = height
 
                     requestLayout()
                     onVideoReadyListener?.onVideoReady()
                 }
+                mediaPlayer.setOnVideoSizeChangedListener(onVideoSize)
+                // Where the player gives no size (Robolectric's does not), it is read from the file.
+                if (mp.videoWidth == 0) VideoWatermarkProcessor.readVideoSize(context, videoPath)
+                    ?.let { onVideoSize.onVideoSizeChanged(mp, it.width, it.height) }
             }
             mediaPlayer.setOnCompletionListener {
                 binding.ivPlayPause.setImageResource(R.drawable.ic_play)
