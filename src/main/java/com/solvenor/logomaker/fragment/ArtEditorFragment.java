@@ -496,9 +496,9 @@ public class ArtEditorFragment extends BaseFragment {
                     }
                     index++;
                 }
-                // Example: a match at index 3 of 10 colors gives 30. An empty palette gives 0/0 =
-                // NaN, which the int cast turns into 0.
-                binding.fragmentArtColor.seekbarColor.setProgress((int) (index * 1f / binding.fragmentArtColor.lineColorPicker.getColors().length * 100));
+                // The smallest level that the activity's level/100*(length-1) maps back to this
+                // index. Example: a match at index 3 of 11 colors gives 30.
+                binding.fragmentArtColor.seekbarColor.setProgress((int) Math.ceil(index * 100f / (binding.fragmentArtColor.lineColorPicker.getColors().length - 1)));
 
             } else {
                 binding.fragmentArtColor.seekbarColor.setProgress(0);

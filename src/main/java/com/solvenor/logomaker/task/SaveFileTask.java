@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.solvenor.logomaker.R;
 import com.solvenor.logomaker.design.WatermarkDesignActivity;
 import com.solvenor.logomaker.model.DesignFile;
@@ -337,19 +339,19 @@ public class SaveFileTask extends AsyncTask<String, Integer, File> {
         final GsonBuilder builder = new GsonBuilder();
         // By default Gson throws on NaN or Infinity; this lets such floats be written.
         builder.serializeSpecialFloatingPointValues();
+        // NaN floats are written as 0, so that the text parses into a JSONObject.
+        builder.registerTypeAdapter(Float.class, (JsonSerializer<Float>) (value, type, context) -> new JsonPrimitive(value.isNaN() ? 0f : value));
         Gson gson = builder.create();
         String json = null;
         try {
             json = gson.toJson(designFile);
-            // NaN values become 0 before the text is parsed into a JSONObject.
-            json = json.replace("NaN", "0");
             JSONObject jsonObject = new JSONObject(json);
             try {
                 // The JSON takes the folder's name, e.g. "<folder name>.json" inside that folder.
                 InternalFileUtils.getInstance(mActivity).saveJSONtoFile(jsonObject, filename + ".json", designFolder);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(mActivity, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, R.string.save_failed, Toast.LENGTH_SHORT).show());
             }
 
         } catch (JSONException e) {

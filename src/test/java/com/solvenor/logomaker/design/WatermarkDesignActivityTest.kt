@@ -1,0 +1,71 @@
+package com.solvenor.logomaker.design
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.solvenor.logomaker.R
+import com.xiaopo.flying.sticker.DrawableSticker
+import com.xiaopo.flying.sticker.Sticker
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.TextSticker
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class WatermarkDesignActivityTest {
+    @Before
+    fun runTasksInPlace() = ShadowPausedAsyncTask.overrideExecutor { it.run() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun Activity.stickerView() = findViewById<StickerView>(R.id.stickerView)
+
+    private fun Activity.pickFor(tool: Int, result: Intent) {
+        findViewById<View>(tool).performClick()
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        idle()
+    }
+
+    private fun Sticker.values() = FloatArray(9).also { matrix.getValues(it) }
+
+    @Test
+    fun aSavedDesignHoldsItsFilesAndReopensWithTheSameLayers() {
+        val designer = Robolectric.buildActivity(WatermarkDesignActivity::class.java).setup().get()
+        designer.pickFor(R.id.itemText, Intent().putExtra("key_text", "NaNa"))
+        val category = designer.assets.list("art")!!.first()
+        designer.pickFor(R.id.itemArt, Intent().putExtra("KEY_ART_PATH", category + "/" + designer.assets.list("art/$category")!!.first()))
+        designer.onBackgroundColorSelect("#FF336699")
+
+        shadowOf(designer).clickMenuItem(R.id.mnItemSave)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSaveDesign).performClick()
+        idle()
+
+        val folder = File(designer.filesDir, "WatermarkFile").listFiles()!!.single()
+        for (name in listOf(folder.name + ".json", "Art_1.png", "preview.png", "watermark.png")) {
+            assertTrue(name, File(folder, name).length() > 0)
+        }
+
+        val reopened = Robolectric.buildActivity(WatermarkDesignActivity::class.java,
+            Intent(designer, WatermarkDesignActivity::class.java).putExtra("watermark_folder_path", folder.path)).setup().get()
+        idle()
+        val saved = designer.stickerView().stickers
+        val restored = reopened.stickerView().stickers
+        assertEquals(2, restored.size)
+        assertEquals("NaNa", (restored[0] as TextSticker).text)
+        assertEquals((saved[0] as TextSticker).textColor, (restored[0] as TextSticker).textColor)
+        assertEquals(saved[1].width, (restored[1] as DrawableSticker).width)
+        for (i in saved.indices) assertArrayEquals(saved[i].values(), restored[i].values(), 0.01f)
+        assertEquals(0xFF336699.toInt(), reopened.stickerView().bgColor)
+    }
+}
