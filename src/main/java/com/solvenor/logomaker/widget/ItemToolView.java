@@ -1,15 +1,20 @@
 /*
  * One entry of a tool bar: an icon over a label, both taken from the XML's android:src and
- * android:text. The current tool is marked through the view's selected state.
+ * android:text. The current tool is selected and shaded with a light tint of the accent colour.
  */
 package com.solvenor.logomaker.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.solvenor.logomaker.R;
 import com.solvenor.logomaker.databinding.ViewItemToolBinding;
 
 public class ItemToolView extends FrameLayout {
@@ -25,5 +30,15 @@ public class ItemToolView extends FrameLayout {
         binding.img.setImageDrawable(a.getDrawable(0));
         binding.tv.setText(a.getText(1));
         a.recycle();
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        setBackgroundColor(selected ? selectedColor(getContext()) : Color.TRANSPARENT);
+    }
+
+    static int selectedColor(Context context) {
+        return ColorUtils.setAlphaComponent(ContextCompat.getColor(context, R.color.colorAccent), 0x40);
     }
 }

@@ -8,6 +8,7 @@ package com.solvenor.logomaker.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -181,10 +182,10 @@ public class LayerListView extends FrameLayout {
             } else {
                 holder.imageView.setImageDrawable(sticker.getDrawable());
             }
-            // The row's selected state marks the current sticker; the lock icon's activated state
-            // marks a locked layer.
-            holder.itemView.setSelected(sticker == selectedSticker);
-            holder.imageViewLock.setActivated(sticker.isLocked());
+            // The current sticker's row is shaded like the current tool; an unlocked layer's lock is
+            // faded.
+            holder.itemView.setBackgroundColor(sticker == selectedSticker ? ItemToolView.selectedColor(getContext()) : Color.TRANSPARENT);
+            holder.imageViewLock.setAlpha(sticker.isLocked() ? 1f : 0.3f);
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onLayerClick(sticker);
