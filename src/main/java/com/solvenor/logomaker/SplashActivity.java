@@ -132,11 +132,11 @@ public class SplashActivity extends BaseSplashWithOnboardingActivity {
     public void onBillingSetupSuccess() {
         // The live purchase state replaces the cached flag set in setupInit and is saved so the
         // next launch starts from it.
-        AdsConstant.isNeverShow = isPurchased();
-        BillingPreferenceUtil.setPro(this, isPurchased());
+        AdsConstant.isNeverShow = hasAnyPurchase();
+        BillingPreferenceUtil.setPro(this, hasAnyPurchase());
         // Product details are cached as they arrive; observing with this activity stops updates
         // once it is destroyed.
-        getProductDetailsLiveData().observe(this, BillingInfoCache.INSTANCE::setProductWithProductDetails);
+        getProductDetailsMap().observe(this, BillingInfoCache.INSTANCE::setProductWithProductDetails);
     }
 
 
