@@ -22,7 +22,9 @@ import com.solvenor.logomaker.ui.purchase.ProPurchaseActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The art of the "art/" assets, one tab per sub-folder. A chosen art goes back as "KEY_ART_PATH",
@@ -46,23 +48,39 @@ public class ArtGalleryActivity extends BaseActivity implements ArtGalleryAdapte
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         boolean lock = !BillingPreferenceUtil.isPro(this);
+        Map<String, List<Art>> artsByCategory = new LinkedHashMap<>();
         try {
-            for (String category : getAssets().list("art")) {
-                List<Art> arts = new ArrayList<>();
-                for (String name : getAssets().list("art/" + category)) {
-                    arts.add(new Art(category + "/" + name));
+            // An entry of "art/" is a category folder, or already a file inside one where the
+            // asset listing goes down into the folders.
+            for (String entry : getAssets().list("art")) {
+                String[] names = getAssets().list("art/" + entry);
+                if (names.length == 0) {
+                    addArt(artsByCategory, entry);
                 }
-                ArtGalleryAdapter adapter = new ArtGalleryAdapter(lock);
-                adapter.setListArt(arts);
-                adapter.setListener(this);
-                categories.add(category);
-                adapters.add(adapter);
+                for (String name : names) {
+                    addArt(artsByCategory, entry + "/" + name);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        for (Map.Entry<String, List<Art>> category : artsByCategory.entrySet()) {
+            ArtGalleryAdapter adapter = new ArtGalleryAdapter(lock);
+            adapter.setListArt(category.getValue());
+            adapter.setListener(this);
+            categories.add(category.getKey());
+            adapters.add(adapter);
+        }
         binding.viewPager.setAdapter(new ArtPagerAdapter());
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> tab.setText(categories.get(position))).attach();
+    }
+
+    /**
+     * Files directly in "art/" go to a tab of their own, named "art".
+     */
+    private static void addArt(Map<String, List<Art>> artsByCategory, String path) {
+        String category = path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : "art";
+        artsByCategory.computeIfAbsent(category, key -> new ArrayList<>()).add(new Art(path));
     }
 
     @Override

@@ -43,8 +43,9 @@ class WatermarkDesignActivityTest {
     fun aSavedDesignHoldsItsFilesAndReopensWithTheSameLayers() {
         val designer = Robolectric.buildActivity(WatermarkDesignActivity::class.java).setup().get()
         designer.pickFor(R.id.itemText, Intent().putExtra("key_text", "NaNa"))
-        val category = designer.assets.list("art")!!.first()
-        designer.pickFor(R.id.itemArt, Intent().putExtra("KEY_ART_PATH", category + "/" + designer.assets.list("art/$category")!!.first()))
+        val entry = designer.assets.list("art")!!.first()
+        val art = designer.assets.list("art/$entry")!!.firstOrNull()?.let { "$entry/$it" } ?: entry
+        designer.pickFor(R.id.itemArt, Intent().putExtra("KEY_ART_PATH", art))
         designer.onBackgroundColorSelect("#FF336699")
 
         shadowOf(designer).clickMenuItem(R.id.mnItemSave)
