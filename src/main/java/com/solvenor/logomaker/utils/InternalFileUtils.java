@@ -7,6 +7,7 @@ package com.solvenor.logomaker.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import org.json.JSONObject;
@@ -51,9 +52,15 @@ public class InternalFileUtils {
     }
 
     /**
-     * Draws the drawable at its intrinsic size into a PNG.
+     * Writes a bitmap drawable's own bitmap, without the alpha and colour filter set on the
+     * drawable (a saved design keeps those apart and sets them again when it is opened); any other
+     * drawable is drawn at its intrinsic size into a PNG.
      */
     public void saveDrawable2File(File folder, String name, Drawable drawable) throws IOException {
+        if (drawable instanceof BitmapDrawable) {
+            saveBitmap2File(folder, name, ((BitmapDrawable) drawable).getBitmap());
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.solvenor.logomaker.R
-import com.xiaopo.flying.sticker.DrawableSticker
 import com.xiaopo.flying.sticker.Sticker
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.TextSticker
@@ -47,6 +46,7 @@ class WatermarkDesignActivityTest {
         val art = designer.assets.list("art/$entry")!!.firstOrNull()?.let { "$entry/$it" } ?: entry
         designer.pickFor(R.id.itemArt, Intent().putExtra("KEY_ART_PATH", art))
         designer.onBackgroundColorSelect("#FF336699")
+        designer.stickerView().stickers[1].setAlpha(128)
 
         shadowOf(designer).clickMenuItem(R.id.mnItemSave)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSaveDesign).performClick()
@@ -64,9 +64,8 @@ class WatermarkDesignActivityTest {
         val restored = reopened.stickerView().stickers
         assertEquals(2, restored.size)
         assertEquals("NaNa", (restored[0] as TextSticker).text)
-        assertEquals((saved[0] as TextSticker).textColor, (restored[0] as TextSticker).textColor)
-        assertEquals(saved[1].width, (restored[1] as DrawableSticker).width)
         for (i in saved.indices) assertArrayEquals(saved[i].values(), restored[i].values(), 0.01f)
         assertEquals(0xFF336699.toInt(), reopened.stickerView().bgColor)
+        assertTrue(designer.stickerView().createBitmap().sameAs(reopened.stickerView().createBitmap()))
     }
 }
