@@ -850,7 +850,7 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
 
     /**
      * In Edit mode every document gets the new watermark and the sticker is swapped in place. In
-     * Apply_Edit mode only the document on screen changes. Its current mode is recorded, and its
+     * Apply_Edit mode only the document on screen changes. Its edits so far are recorded, and its
      * photo is reloaded and rebuilt without refreshing the tool panel.
      */
     @Override
@@ -871,6 +871,7 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
                 }
             } else {
                 ExtWmDocument document = (ExtWmDocument) stickerView.getCurrentDocument();
+                stickerView.buildDocument(document, false);
                 document.wmFile = watermarkFile;
                 document.wmMode = stickerView.getCurrentWmMode();
             }
@@ -899,8 +900,8 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (editorState == EditorState.Edit) {
                                 DrawableSticker bmSticker = new DrawableSticker(resource);
-                                stickerView.replaceWatermark(bmSticker);
                                 runOnUiThread(() -> {
+                                    stickerView.replaceWatermark(bmSticker);
                                     stickerView.invalidateWatermark();
                                     dlgLoading.dismiss();
                                 });

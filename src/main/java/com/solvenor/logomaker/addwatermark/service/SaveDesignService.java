@@ -191,8 +191,7 @@ public class SaveDesignService extends Service {
         Executors.newSingleThreadExecutor().submit(() -> {
             int index = 0;
             for (ExtWmDocument document : documentList) {
-                // The id sent here is the count of successes so far, not the position in the list.
-                onStartTask(current, total);
+                onStartTask(index, total);
                 // Cancel is checked only between documents and before each watermark load, so a
                 // render already in progress finishes.
                 if (cancel) {
@@ -222,14 +221,14 @@ public class SaveDesignService extends Service {
                     onUpdate(++current);
                     onDoneTask(index);
                     index++;
-                } catch (ExecutionException | InterruptedException e) {
+                } catch (Exception e) {
                     onFailedTask(index);
                     index++;
                     e.printStackTrace();
                 }
             }
-            // This runs after the loop even when it ended by cancel.
-            finishSave();
+            // A cancelled save ends with action_cancel alone, so nothing opens the album.
+            if (!cancel) finishSave();
         });
     }
 
@@ -308,9 +307,7 @@ public class SaveDesignService extends Service {
                 } else {
                     return null;
                 }
-                // This File is a path relative to the storage root, not an absolute filesystem
-                // path.
-                newSaveFile = new File(Environment.DIRECTORY_PICTURES + File.separator + savePath + File.separator + name);
+                newSaveFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), savePath + File.separator + name);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -400,8 +397,7 @@ public class SaveDesignService extends Service {
         Intent intent = new Intent();
         intent.setAction("action_cancel");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        // The worker reads this flag, stops at its next check and then calls finishSave. As a
-        // result, action_finish with the paths saved so far follows action_cancel.
+        // The worker reads this flag and stops at its next check.
         cancel = true;
         stopSelf();
     }
