@@ -1416,17 +1416,6 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
             // Saving needs at least one sticker that is not being removed. A single sticker caught
             // mid-delete counts as blank, so the blank-watermark toast is shown instead.
             if (!binding.stickerView.getStickers().isEmpty() && !(binding.stickerView.getStickers().size() == 1 && binding.stickerView.isDeletingSticker())) {
-                // Action 2 means the caller wants the saved design back as a result, not the
-                // save-option dialog.
-                if(afterSaveAction == 2){
-                    new SaveFileTask(WatermarkDesignActivity.this, s -> {
-                        SavedWatermarkFile logoFile = new SavedWatermarkFile(new File(s));
-                        Intent intent = new Intent();
-                        intent.putExtra("watermark_file", logoFile);
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }).execute();
-                }else{
                     SaveOptionDialogBuilder.with(this)
                             .setOnSaveImageClick(v -> onSaveImageClick())
                             .setOnSaveDesignerClick(view -> {
@@ -1441,7 +1430,6 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
 
                                 }).execute();
                             }).show();
-                }
             }else{
                 Toast.makeText(WatermarkDesignActivity.this, getString(R.string.lb_cant_not_save_blank_watermark), Toast.LENGTH_SHORT).show();
             }
