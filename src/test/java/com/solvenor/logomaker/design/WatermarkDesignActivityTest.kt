@@ -19,12 +19,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import android.graphics.BitmapFactory
+import android.os.Environment
+import host.MediaStoreProvider
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WatermarkDesignActivityTest {
     @Before
-    fun runTasksInPlace() = ShadowPausedAsyncTask.overrideExecutor { it.run() }
+    fun runTasksInPlace() {
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -67,5 +73,13 @@ class WatermarkDesignActivityTest {
         for (i in saved.indices) assertArrayEquals(saved[i].values(), restored[i].values(), 0.01f)
         assertEquals(0xFF336699.toInt(), reopened.stickerView().bgColor)
         assertTrue(designer.stickerView().createBitmap().sameAs(reopened.stickerView().createBitmap()))
+
+        // Export PNG: the design's pixels, written under Pictures/Watermark through MediaStore.
+        shadowOf(designer).clickMenuItem(R.id.mnItemSave)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSaveImage).performClick()
+        idle()
+        val exported = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Watermark/Watermark_Logo_PNG")
+            .listFiles()!!.single()
+        assertTrue(BitmapFactory.decodeFile(exported.path).sameAs(BitmapFactory.decodeFile(File(folder, "watermark.png").path)))
     }
 }
