@@ -27,7 +27,7 @@ import java.util.TimeZone
 
 /** The sale code is instrumented so that its clock is Robolectric's, which the tests move. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.lanbenix.billing.helper", "com.lanbenix.billing.sharepref"])
+@Config(instrumentedPackages = ["com.lanbenix.billing.helper", "com.lanbenix.billing.sharepref", "com.lanbenix.billing.ext"])
 class SaleStageAndCountdownTest {
     private val context = RuntimeEnvironment.getApplication()
     private val zone = TimeZone.getDefault()

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 
+import com.solvenor.logomaker.BuildConfig;
 import com.solvenor.logomaker.R;
 
 public class AppUtil {
@@ -41,7 +42,7 @@ public class AppUtil {
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
         share.putExtra(Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID);
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_with)));
     }
 }
