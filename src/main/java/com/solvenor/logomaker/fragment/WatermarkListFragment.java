@@ -341,8 +341,9 @@ public class WatermarkListFragment extends BaseFragment {
 
                                 } catch (SecurityException securityException) {
                                     // Deleting media the app does not own throws this exception.
-                                    // The user is then asked for consent, and on RESULT_OK the
-                                    // launcher completes the deletion.
+                                    // If it is recoverable the user is asked for consent, and on
+                                    // RESULT_OK the launcher completes the deletion; else nothing changes.
+                                    if (!(securityException instanceof RecoverableSecurityException)) return;
                                     RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
                                     IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(recoverableSecurityException.getUserAction().getActionIntent().getIntentSender()).build();
                                     intentSenderLauncher.launch(intentSenderRequest);

@@ -204,7 +204,7 @@ public class LogoDetailsActivity extends BaseActivity {
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "com.solvenor.add.watermark.provider", file);
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            share.putExtra(Intent.EXTRA_SUBJECT, R.string.a_photo);
+            share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.a_photo));
             share.putExtra(Intent.EXTRA_TEXT,
                     "Photo made by\n https://play.google.com/store/apps/details?id=com.solvenor.add.watermark");
             if (share.resolveActivity(getPackageManager()) != null) {

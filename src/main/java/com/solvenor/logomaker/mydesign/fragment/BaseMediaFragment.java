@@ -362,6 +362,12 @@ public abstract class BaseMediaFragment extends Fragment {
         return files;
     }
     
+    private static List<String> paths(List<Image> images) {
+        List<String> paths = new ArrayList<>();
+        for (Image image : images) paths.add(image.path);
+        return paths;
+    }
+
     /**
      * Lists the folders and matching media files under path. The work runs in the background and
      * the list is applied on the main thread.
@@ -441,9 +447,9 @@ public abstract class BaseMediaFragment extends Fragment {
         @Override
         protected void onPostExecute(List<Image> items) {
             super.onPostExecute(items);
-            // The list is replaced only when it was empty or the item count changed; a reload that
-            // finds the same number of items keeps the current grid as it is.
-            if (!images.isEmpty() && images.size() == items.size()) return;
+            // The list is replaced only when it was empty or the files changed; a reload that
+            // finds the same files keeps the current grid (and its selection) as it is.
+            if (!images.isEmpty() && paths(images).equals(paths(items))) return;
             
             images.clear();
             images.addAll(items);

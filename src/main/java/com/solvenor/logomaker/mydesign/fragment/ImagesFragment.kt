@@ -33,7 +33,7 @@ class ImagesFragment : BaseMediaFragment() {
         // Returns an empty string if the resource lookup throws, for example when the fragment is
         // not attached to a context.
         try {
-            return getString(R.string.no_video_saved)
+            return getString(R.string.no_image_saved)
         } catch (e: Exception) {
             return ""
         }

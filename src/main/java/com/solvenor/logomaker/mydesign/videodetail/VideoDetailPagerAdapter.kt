@@ -11,10 +11,10 @@ class VideoDetailPagerAdapter(
 
     private var videoList = listOf<Image>()
     /**
-     * Keyed by the position at creation time and filled only in createFragment. Entries stay until
-     * releaseAllPlayers clears them.
+     * Keyed by the video's id, so a page keeps its fragment when a delete moves it. Entries stay
+     * until releaseAllPlayers clears them.
      */
-    private val fragmentMap = mutableMapOf<Int, VideoPlayerFragment>()
+    private val fragmentMap = mutableMapOf<Long, VideoPlayerFragment>()
 
     fun setVideoList(videos: List<Image>) {
         videoList = videos
@@ -27,7 +27,7 @@ class VideoDetailPagerAdapter(
         val video = videoList[position]
         // Returns null for pages whose fragment has not been created yet.
         val fragment = VideoPlayerFragment.newInstance(video.path, video.name)
-        fragmentMap[position] = fragment
+        fragmentMap[video.id] = fragment
         return fragment
     }
 
@@ -51,12 +51,12 @@ class VideoDetailPagerAdapter(
     }
 
     fun getCurrentFragment(position: Int): VideoPlayerFragment? {
-        return fragmentMap[position]
+        return fragmentMap[videoList.getOrNull(position)?.id]
     }
 
     fun pauseAllExcept(currentPosition: Int) {
-        fragmentMap.forEach { (position, fragment) ->
-            if (position != currentPosition) {
+        fragmentMap.forEach { (id, fragment) ->
+            if (id != videoList.getOrNull(currentPosition)?.id) {
                 fragment.pauseVideo()
             }
         }
