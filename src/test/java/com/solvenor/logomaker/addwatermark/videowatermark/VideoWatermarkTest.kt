@@ -1,17 +1,29 @@
 package com.solvenor.logomaker.addwatermark.videowatermark
 
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.solvenor.logomaker.MainMenuActivity
 import com.solvenor.logomaker.R
+import com.solvenor.logomaker.addwatermark.fragment.TextureWmEditorFragment
 import com.solvenor.logomaker.addwatermark.videowatermark.widget.AddVideoWatermarkEditorView
+import com.solvenor.logomaker.model.watermarkfile.PNGWatermarkFile
+import com.solvenor.logomaker.mydesign.MediaPagerAdapter
+import com.solvenor.logomaker.mydesign.MyAlbumActivity
+import com.solvenor.logomaker.mydesign.MyWatermarkActivity
+import com.solvenor.logomaker.mydesign.videodetail.VideoPlayerWidget
+import com.solvenor.logomaker.utils.Cache
+import com.xiaopo.flying.sticker.StickerView
 import host.MediaStoreProvider
 import org.jcodec.api.FrameGrab
 import org.jcodec.api.SequenceEncoder
@@ -20,6 +32,7 @@ import org.jcodec.common.model.ColorSpace
 import org.jcodec.common.model.Picture
 import org.jcodec.scale.ColorUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,25 +42,44 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.OutputStream
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class VideoWatermarkTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val viewModel = AddVideoWatermarkViewModel(app)
     private val green = intArrayOf(30, 200, 60)
 
     @Before
-    fun registerMediaStore() {
+    fun hostParts() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO)
     }
 
-    /** Three 50x30 frames of plain green (50 is not a multiple of 16), stored as a picked video. */
-    private fun pickedVideo(): Uri {
-        val file = File(app.cacheDir, "source.mp4")
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun insert(table: Uri, folder: String, name: String, write: (OutputStream) -> Unit): Uri {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
+        }
+        val uri = app.contentResolver.insert(table, values)!!
+        app.contentResolver.openOutputStream(uri)!!.use(write)
+        return uri
+    }
+
+    /** Three 50x30 frames of plain green (50 is not a multiple of 16). */
+    private fun greenVideo() = File(app.cacheDir, "source.mp4").also { file ->
         val encoder = SequenceEncoder.createSequenceEncoder(file, 10)
         repeat(3) {
             val picture = Picture.create(50, 30, ColorSpace.RGB)
@@ -56,85 +88,125 @@ class VideoWatermarkTest {
             encoder.encodeNativeFrame(picture)
         }
         encoder.finish()
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "source.mp4")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
-        }
-        val uri = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)!!
-        app.contentResolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
-        return uri
     }
 
-    private fun awaitOutcome() {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.navigateToResult.value != null || viewModel.showError.value != null) return
-            Thread.sleep(50)
-        }
+    private fun redPng(out: OutputStream) {
+        Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, out)
     }
 
-    private fun assertColor(expected: IntArray, rgb: Picture, x: Int, y: Int) {
-        val i = (y * rgb.width + x) * 3
-        for (c in 0..2) {
-            assertTrue("pixel ($x,$y)", abs(rgb.getPlaneData(0)[i + c] + 128 - expected[c]) < 40)
-        }
+    /** The frames of an .mp4 as RGB pictures (JCodec's bytes hold value - 128). */
+    private fun frames(file: File): List<Picture> {
+        val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(file))
+        return generateSequence { grab.nativeFrame?.cropped() }.map { frame ->
+            Picture.create(frame.width, frame.height, ColorSpace.RGB)
+                .also { ColorUtil.getTransform(ColorSpace.YUV420J, ColorSpace.RGB).transform(frame, it) }
+        }.toList()
+    }
+
+    /** Builds what from started; the intent is kept for the result sent back. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>, forResult: Boolean = true): Pair<T, Intent> {
+        val intent = if (forResult) shadowOf(from).nextStartedActivityForResult.intent else shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get() to intent
     }
 
     @Test
-    fun watermarkIsDrawnOnEveryFrameOfANewMp4UnderMoviesWatermark() {
-        val overlay = Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888)
-        Canvas(overlay).drawRect(0f, 0f, 25f, 30f, Paint().apply { color = Color.RED })
-        viewModel.processBundle(pickedVideo(), null)
-        viewModel.startProcessing(overlay)
-        awaitOutcome()
+    fun aVideoPickedInTheMainMenuGetsATiledWatermarkOnEveryFrame() {
+        val source = greenVideo()
+        val video = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM", "source.mp4") { source.inputStream().copyTo(it) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(300, 0))
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Watermark/Watermark_Logo_PNG", "logo.png", ::redPng)
 
-        val path = viewModel.navigateToResult.value!!
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Watermark")
-        assertEquals(folder, File(path).parentFile)
-        assertTrue(path.endsWith(".mp4"))
-        assertEquals(100, viewModel.progressProcessing.value)
-        val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(File(path)))
-        var frames = 0
-        while (true) {
-            val frame = grab.nativeFrame?.cropped() ?: break
-            val rgb = Picture.create(frame.width, frame.height, ColorSpace.RGB)
-            ColorUtil.getTransform(ColorSpace.YUV420J, ColorSpace.RGB).transform(frame, rgb)
-            assertEquals(50, rgb.width)
-            assertEquals(30, rgb.height)
-            assertColor(intArrayOf(255, 0, 0), rgb, 10, 15)
-            assertColor(green, rgb, 40, 15)
-            frames++
+        // The system picker can't run here: its answer goes to the menu's launcher.
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        menu.findViewById<View>(R.id.btnApplyWatermarkVideo).performClick()
+        shadowOf(menu).receiveResult(shadowOf(menu).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(video))
+
+        val (pick, pickIntent) = follow(menu, MyWatermarkActivity::class.java)
+        pick.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ln_choose).performClick()
+        shadowOf(menu).receiveResult(pickIntent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+
+        val (editor, _) = follow(menu, AddVideoWatermarkActivity::class.java, forResult = false)
+        val stickerView = editor.findViewById<StickerView>(R.id.stickerView)
+        idleUntil { stickerView.stickers.isNotEmpty() }
+        editor.findViewById<View>(R.id.playPauseButton).performClick()
+        assertTrue(editor.findViewById<AddVideoWatermarkEditorView>(R.id.editorView).isPlaying.value!!)
+        editor.findViewById<View>(R.id.itemTexture).performClick()
+        shadowOf(editor).clickMenuItem(R.id.itemApply)
+        var intent: Intent? = null
+        idleUntil { shadowOf(editor).nextStartedActivity?.also { intent = it } != null }
+
+        val path = intent!!.getStringExtra("video_path")!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(300, 0))
+        val result = Robolectric.buildActivity(VideoWatermarkResultActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result.get().findViewById<VideoPlayerWidget>(R.id.videoPlayer).isPlaying())
+        result.pause() // it loops, and the host's player would keep the looper busy
+        // Same frame count and size; red where the tiles lie, the source's green between them.
+        val layer = stickerView.createBitmap(50, 30)
+        fun alphaAround(x: Int, y: Int) = (-1..1).flatMap { dy -> (-1..1).map { dx ->
+            layer.getPixel((x + dx).coerceIn(0, 49), (y + dy).coerceIn(0, 29)) ushr 24 } }.toSet()
+        val after = frames(File(path))
+        assertEquals(3, after.size)
+        val seen = mutableSetOf<Int>()
+        for ((s, r) in frames(source).zip(after)) {
+            assertEquals(50 to 30, r.width to r.height)
+            for (y in 0 until 30) for (x in 0 until 50) {
+                val alpha = alphaAround(x, y).singleOrNull() ?: continue
+                val i = (y * 50 + x) * 3
+                val moved = (0..2).maxOf { abs(r.getPlaneData(0)[i + it] - s.getPlaneData(0)[i + it]) }
+                if (alpha == 255) assertTrue("($x,$y)", moved > 100) else if (alpha == 0) assertTrue("($x,$y)", moved < 40)
+                seen += alpha
+            }
         }
-        assertEquals(3, frames)
+        assertTrue(seen.containsAll(listOf(0, 255)))
+
+        // The album's videos tab lists it.
+        val album = Robolectric.buildActivity(MyAlbumActivity::class.java).setup().get()
+        album.findViewById<ViewPager2>(R.id.viewPager).currentItem = MediaPagerAdapter.TAB_VIDEOS
+        val videos = { album.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount }
+        idleUntil { videos() == 1 }
+        assertEquals(1, videos())
+    }
+
+    @Test
+    fun theEyedropperSeesTheWatermarkWhereTheVideoShowsIt() {
+        val video = Uri.fromFile(greenVideo())
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(300, 0))
+        val png = File(app.cacheDir, "logo.png").apply { outputStream().use(::redPng) }
+        val intent = Intent(app, AddVideoWatermarkActivity::class.java).setData(video).putExtra("watermark_file", PNGWatermarkFile(png))
+        val editor = Robolectric.buildActivity(AddVideoWatermarkActivity::class.java, intent).setup().get()
+        val stickerView = editor.findViewById<StickerView>(R.id.stickerView)
+        idleUntil { stickerView.stickers.isNotEmpty() }
+        editor.findViewById<View>(R.id.itemTexture).performClick()
+        editor.findViewById<View>(R.id.imgColorPicker).performClick()
+
+        val shot = Cache.getInstance().bitmapCache[TextureWmEditorFragment.KEY_COLOR_PICKER_IMAGE]!!
+        assertTrue(shot.sameAs(stickerView.createBitmap(50, 30)))
+    }
+
+    @Test
+    fun aVideoWhoseSizeCantBeReadClosesTheProcessingDialog() {
+        val notAVideo = Uri.fromFile(File(app.cacheDir, "notes.mp4").apply { writeText("not a video") })
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, notAVideo), ShadowMediaPlayer.MediaInfo(300, 0))
+        val intent = Intent(app, AddVideoWatermarkActivity::class.java).setData(notAVideo)
+        val editor = Robolectric.buildActivity(AddVideoWatermarkActivity::class.java, intent).setup().get()
+        shadowOf(editor).clickMenuItem(R.id.itemApply)
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun aSourceThatIsNotAVideoPostsAnError() {
+        val viewModel = AddVideoWatermarkViewModel(app)
         val notAVideo = File(app.cacheDir, "notes.mp4").apply { writeText("not a video") }
         viewModel.processBundle(Uri.fromFile(notAVideo), null)
         viewModel.startProcessing(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        awaitOutcome()
+        idleUntil { viewModel.showError.value != null }
 
         assertEquals(app.getString(R.string.error), viewModel.showError.value)
         assertNull(viewModel.navigateToResult.value)
-    }
-
-    @Test
-    fun editorReadsTheVideoSizeFromTheFileWhenThePlayerGivesNone() {
-        val uri = pickedVideo()
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), ShadowMediaPlayer.MediaInfo(300, 0))
-        val editor = AddVideoWatermarkEditorView(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-        var ready = false
-        editor.setOnVideoReadyListener(object : AddVideoWatermarkEditorView.OnVideoReadyListener {
-            override fun onVideoReady() {
-                ready = true
-            }
-        })
-        editor.setVideoPath(uri)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(ready)
-        assertEquals(50, editor.videoWidth)
-        assertEquals(30, editor.videoHeight)
     }
 }

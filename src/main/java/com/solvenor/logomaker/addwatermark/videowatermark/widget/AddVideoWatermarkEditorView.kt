@@ -182,10 +182,10 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
 
     /**
      * Needs videoWidth and videoHeight to be set first, because Bitmap.createBitmap rejects a zero
-     * size. Stickers are drawn over the video frame, and both start at the top-left corner.
+     * size. The sticker layer is scaled to the video's size and drawn over the video frame.
      */
     fun getVideoBitmap(): Bitmap? {
-        val stickerBitmap = getStickerView().createBitmap()
+        val stickerBitmap = getStickerView().createBitmap(videoWidth, videoHeight)
         val videoBitmap = textureView.getBitmap(videoWidth, videoHeight)
 
         // Create a new bitmap to combine the video and sticker bitmaps
@@ -231,6 +231,8 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
                 }
 
                 val layoutParams = textureView.layoutParams
+                // The same size again would request a layout after every layout, without end.
+                if (layoutParams.width == newWidth && layoutParams.height == newHeight) return
                 layoutParams.width = newWidth
                 layoutParams.height = newHeight
                 textureView.layoutParams = layoutParams
