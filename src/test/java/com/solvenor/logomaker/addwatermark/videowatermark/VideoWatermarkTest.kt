@@ -136,7 +136,12 @@ class VideoWatermarkTest {
         editor.findViewById<View>(R.id.itemTexture).performClick()
         shadowOf(editor).clickMenuItem(R.id.itemApply)
         var intent: Intent? = null
-        idleUntil { shadowOf(editor).nextStartedActivity?.also { intent = it } != null }
+        // Earlier launches of this test (the pick screen) are still in the started list: skip them.
+        idleUntil {
+            generateSequence { shadowOf(editor).nextStartedActivity }
+                .firstOrNull { it.component?.className == VideoWatermarkResultActivity::class.java.name }
+                ?.also { intent = it } != null
+        }
 
         val path = intent!!.getStringExtra("video_path")!!
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(300, 0))
