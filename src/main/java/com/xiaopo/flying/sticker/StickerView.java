@@ -178,6 +178,12 @@ public class StickerView extends FrameLayout {
      * Adds the sticker centred, scaled down to fit half the view's shorter side, and selects it.
      */
     public void addSticker(Sticker sticker) {
+        placeCentred(sticker);
+        addStickerWithoutSetPosistion(sticker);
+        currentSticker = sticker;
+    }
+
+    private void placeCentred(Sticker sticker) {
         float scale = 1;
         if (getWidth() > 0 && getHeight() > 0) {
             scale = Math.min(1f, Math.min(getWidth(), getHeight()) / 2f / Math.max(sticker.getWidth(), sticker.getHeight()));
@@ -185,8 +191,6 @@ public class StickerView extends FrameLayout {
         Matrix matrix = sticker.getMatrix();
         matrix.setScale(scale, scale);
         matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2f, (getHeight() - sticker.getHeight() * scale) / 2f);
-        addStickerWithoutSetPosistion(sticker);
-        currentSticker = sticker;
     }
 
     /**
@@ -436,15 +440,18 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Stickers keep their centres at the same fraction of the view when it is resized.
+     * Stickers keep their centres at the same fraction of the view when it is resized; those added
+     * while it had no size are placed as addSticker places them.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (oldw > 0 && oldh > 0) {
-            for (Sticker sticker : stickers) {
+        for (Sticker sticker : stickers) {
+            if (oldw > 0 && oldh > 0) {
                 PointF center = sticker.getMappedCenter();
                 sticker.getMatrix().postTranslate(center.x * w / oldw - center.x, center.y * h / oldh - center.y);
+            } else {
+                placeCentred(sticker);
             }
         }
     }

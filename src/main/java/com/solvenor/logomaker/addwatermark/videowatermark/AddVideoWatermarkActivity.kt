@@ -194,15 +194,18 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
                     isFirstResource: Boolean
                 ): Boolean {
                     val drawableSticker = DrawableSticker(resource)
-                    val stickers = stickerView.stickers
-                    // If a watermark already exists, it is swapped in place and keeps its editor
-                    // state. Only the first load adds a sticker and opens the free editor for it.
-                    if (stickers.isNotEmpty()) {
-                        stickerView.replaceWatermark(drawableSticker)
-                        stickerView.invalidateWatermark()
-                    } else {
-                        stickerView.addWaterMark(drawableSticker)
-                        viewModel.loadFreeWmEditor(drawableSticker)
+                    // Like onLoadFailed, this may run off the main thread: the views change on it.
+                    runOnUiThread {
+                        val stickers = stickerView.stickers
+                        // If a watermark already exists, it is swapped in place and keeps its editor
+                        // state. Only the first load adds a sticker and opens the free editor for it.
+                        if (stickers.isNotEmpty()) {
+                            stickerView.replaceWatermark(drawableSticker)
+                            stickerView.invalidateWatermark()
+                        } else {
+                            stickerView.addWaterMark(drawableSticker)
+                            viewModel.loadFreeWmEditor(drawableSticker)
+                        }
                     }
                     return false
                 }

@@ -78,11 +78,11 @@ class VideoWatermarkTest {
         return uri
     }
 
-    /** Three 50x30 frames of plain green (50 is not a multiple of 16). */
-    private fun greenVideo() = File(app.cacheDir, "source.mp4").also { file ->
+    /** Three frames of plain green, 50x30 unless told (50 is not a multiple of 16). */
+    private fun greenVideo(width: Int = 50, height: Int = 30) = File(app.cacheDir, "source.mp4").also { file ->
         val encoder = SequenceEncoder.createSequenceEncoder(file, 10)
         repeat(3) {
-            val picture = Picture.create(50, 30, ColorSpace.RGB)
+            val picture = Picture.create(width, height, ColorSpace.RGB)
             val data = picture.getPlaneData(0)
             for (i in data.indices) data[i] = (green[i % 3] - 128).toByte()
             encoder.encodeNativeFrame(picture)
@@ -93,6 +93,16 @@ class VideoWatermarkTest {
     private fun redPng(out: OutputStream) {
         Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             .compress(Bitmap.CompressFormat.PNG, 100, out)
+    }
+
+    /** The sticker view takes the video's shape and the free watermark starts in its middle. */
+    private fun assertCentredOnTheVideo(stickerView: StickerView, width: Int, height: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(width.toFloat() / height, stickerView.width.toFloat() / stickerView.height, 0.05f)
+        val sticker = stickerView.firstSticker
+        val centre = floatArrayOf(sticker.width / 2f, sticker.height / 2f).also { sticker.matrix.mapPoints(it) }
+        assertEquals(stickerView.width / 2f, centre[0], 1f)
+        assertEquals(stickerView.height / 2f, centre[1], 1f)
     }
 
     /** The frames of an .mp4 as RGB pictures (JCodec's bytes hold value - 128). */
@@ -131,6 +141,7 @@ class VideoWatermarkTest {
         val (editor, _) = follow(menu, AddVideoWatermarkActivity::class.java, forResult = false)
         val stickerView = editor.findViewById<StickerView>(R.id.stickerView)
         idleUntil { stickerView.stickers.isNotEmpty() }
+        assertCentredOnTheVideo(stickerView, 50, 30)
         editor.findViewById<View>(R.id.playPauseButton).performClick()
         assertTrue(editor.findViewById<AddVideoWatermarkEditorView>(R.id.editorView).isPlaying.value!!)
         editor.findViewById<View>(R.id.itemTexture).performClick()
@@ -177,19 +188,24 @@ class VideoWatermarkTest {
     }
 
     @Test
-    fun theEyedropperSeesTheWatermarkWhereTheVideoShowsIt() {
-        val video = Uri.fromFile(greenVideo())
+    fun theEyedropperSeesTheWatermarkWhereAPortraitVideoShowsIt() {
+        val video = Uri.fromFile(greenVideo(96, 160))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(300, 0))
         val png = File(app.cacheDir, "logo.png").apply { outputStream().use(::redPng) }
         val intent = Intent(app, AddVideoWatermarkActivity::class.java).setData(video).putExtra("watermark_file", PNGWatermarkFile(png))
-        val editor = Robolectric.buildActivity(AddVideoWatermarkActivity::class.java, intent).setup().get()
+        // The watermark comes first: the window is shown, and the sticker view sized, after it.
+        val controller = Robolectric.buildActivity(AddVideoWatermarkActivity::class.java, intent).create().start().postCreate(null).resume()
+        val editor = controller.get()
         val stickerView = editor.findViewById<StickerView>(R.id.stickerView)
         idleUntil { stickerView.stickers.isNotEmpty() }
+        assertEquals(0, stickerView.width)
+        controller.visible()
+        assertCentredOnTheVideo(stickerView, 96, 160)
         editor.findViewById<View>(R.id.itemTexture).performClick()
         editor.findViewById<View>(R.id.imgColorPicker).performClick()
 
         val shot = Cache.getInstance().bitmapCache[TextureWmEditorFragment.KEY_COLOR_PICKER_IMAGE]!!
-        assertTrue(shot.sameAs(stickerView.createBitmap(50, 30)))
+        assertTrue(shot.sameAs(stickerView.createBitmap(96, 160)))
     }
 
     @Test
