@@ -1013,6 +1013,7 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         DrawableSticker bmSticker = new DrawableSticker(resource);
                         runOnUiThread(() -> binding.editorView.loadDocument(document, image, bmSticker, () -> {
+                            ((DocumentAdapter) binding.rvDocuments.getAdapter()).setCurrent(document);
                             if (needUpdateUI) {
                                 refreshEditor();
                             }

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -167,9 +168,24 @@ class PhotoWatermarkTest {
 
     @Test
     fun aPhotoThatCannotBeReadIsMarkedFailedInItsOwnRowAndTheOthersAreSaved() {
-        val (editor, _) = openEditorAndApplyToAll(pickPhotosAndWatermark(3, broken = 1))
+        val (editor, stickerView) = openEditorAndApplyToAll(pickPhotosAndWatermark(3, broken = 1))
+        // A tap on its thumbnail: the message; the strip still marks the photo on screen, whose next
+        // edit (tile) is kept and saved.
+        val strip = editor.findViewById<RecyclerView>(R.id.rvDocuments)
+        val first = stickerView.currentDocument
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await("the message") { ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == app.getString(R.string.loading_image_wm_failed) }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(listOf(true, false), (0..1).map { strip.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.imgCheck).isShown })
+        click(editor, R.id.itemTexture)
+        strip.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await("the third document") { stickerView.currentDocument !== first }
+        assertEquals(StickerView.WM_MODE.TILE, first.wmMode)
+
         val album = saveAll(editor)
-        assertEquals(listOf("0_", "2_"), album.getStringArrayListExtra("result_path")!!.map { File(it).name.take(2) }.sorted())
+        val saved = album.getStringArrayListExtra("result_path")!!.sortedBy { File(it).name }
+        assertEquals(listOf("0_", "2_"), saved.map { File(it).name.take(2) })
+        assertTrue(near(Color.RED, BitmapFactory.decodeFile(saved[0]).getPixel(6, 8)))
         val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         val states = (0 until 3).map {
             shadowOf(rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.aniView).drawable).createdFromResId

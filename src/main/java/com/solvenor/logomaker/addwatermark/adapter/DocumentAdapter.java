@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The strip of picked photos under the photo editor. It shows the list it is given (kept by
  * reference, so the caller may fill it later), marks the document on screen, and on a tap on
- * another one reports the chosen document and the one being left.
+ * another one reports the chosen document and the one being left; the mark moves by setCurrent.
  */
 public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.DocumentHolder> {
 
@@ -51,13 +51,15 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
         holder.itemView.setOnClickListener(view -> {
             int clicked = holder.getBindingAdapterPosition();
             if (clicked == RecyclerView.NO_POSITION || clicked == current) return;
-            ExtWmDocument left = documents.get(current);
-            int previous = current;
-            current = clicked;
-            notifyItemChanged(previous);
-            notifyItemChanged(current);
-            if (listener != null) listener.onClick(documents.get(current), left);
+            if (listener != null) listener.onClick(documents.get(clicked), documents.get(current));
         });
+    }
+
+    /** Marks the document on screen; the editor calls it once a document has loaded. */
+    public void setCurrent(ExtWmDocument document) {
+        notifyItemChanged(current);
+        current = documents.indexOf(document);
+        notifyItemChanged(current);
     }
 
     @Override
