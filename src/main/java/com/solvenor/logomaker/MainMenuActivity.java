@@ -285,10 +285,10 @@ public class MainMenuActivity extends MyBaseBillingActivity {
                     goMyWatermark();
                     break;
                 case ApplyWatermarkPhoto:
-                    onBtnApplyWatermarkClick();
+                    onBtnApplyWatermarkClick(false);
                     break;
                 case ApplyWatermarkVideo:
-                    onBtnApplyWatermarkVideoClick();
+                    onBtnApplyWatermarkVideoClick(false);
                     break;
             }
 
@@ -360,11 +360,13 @@ public class MainMenuActivity extends MyBaseBillingActivity {
 
     /**
      * TẠO WATERMARK CHO ẢNH
+     * askPermission is false when a permission result resumes the action: the answer is in, and
+     * on Android Q and above a denial still opens the picker.
      */
-    private void onBtnApplyWatermarkClick() {
+    private void onBtnApplyWatermarkClick(boolean askPermission) {
         // Stored before the permission check so that the permission result can resume this action.
         pendingAction = Action.ApplyWatermarkPhoto;
-        if (!mediaPermissionHelper.hasMediaPermissions()) {
+        if (askPermission && !mediaPermissionHelper.hasMediaPermissions()) {
             mediaPermissionHelper.requestMediaPermissions(this);
             return;
         }
@@ -380,9 +382,9 @@ public class MainMenuActivity extends MyBaseBillingActivity {
     /**
      * TẠO WATERMARK CHO VIDEO
      */
-    private void onBtnApplyWatermarkVideoClick() {
+    private void onBtnApplyWatermarkVideoClick(boolean askPermission) {
         pendingAction = Action.ApplyWatermarkVideo;
-        if (!mediaPermissionHelper.hasMediaPermissions()) {
+        if (askPermission && !mediaPermissionHelper.hasMediaPermissions()) {
             mediaPermissionHelper.requestMediaPermissions(this);
             return;
         }
@@ -471,11 +473,11 @@ public class MainMenuActivity extends MyBaseBillingActivity {
      */
     private void setListeners() {
         binding.btnResetPurchase.setOnClickListener(v -> startActivity(new Intent(this, TestBillingActivity.class)));
-        binding.btnApplyWatermarkToPhoto.setOnClickListener(view -> onBtnApplyWatermarkClick());
+        binding.btnApplyWatermarkToPhoto.setOnClickListener(view -> onBtnApplyWatermarkClick(true));
         binding.btnManageWatermark.setOnClickListener(view -> openMyWatermark());
         binding.btnMyCreatation.setOnClickListener(view -> openMyCreation());
         binding.flGetPro.setOnClickListener(view -> onGetProClick());
-        binding.btnApplyWatermarkVideo.setOnClickListener(view -> onBtnApplyWatermarkVideoClick());
+        binding.btnApplyWatermarkVideo.setOnClickListener(view -> onBtnApplyWatermarkVideoClick(true));
     }
 
     private void setupNavigationView() {

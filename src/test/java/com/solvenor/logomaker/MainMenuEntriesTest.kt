@@ -1,10 +1,14 @@
 package com.solvenor.logomaker
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.DialogFragment
@@ -92,5 +96,32 @@ class MainMenuEntriesTest {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("https://play.google.com/store/apps/details?id=com.solvenor.add.watermark",
             share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Android 15 here: a denied media permission still lets the apply actions open the system picker. */
+    @Test
+    fun aDeniedMediaPermissionStillOpensThePickerOfTheApplyActions() {
+        // The newest started screen: the permission request, answered as the system does.
+        fun newest() = shadowOf(menu).nextStartedActivityForResult.intent
+        fun deny(rationale: Boolean) {
+            val request = newest()
+            val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            names.forEach { shadowOf(menu.packageManager).setShouldShowRequestPermissionRationale(it, rationale) }
+            shadowOf(menu).receiveResult(request, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_DENIED }))
+        }
+        // Denied for good: the settings dialog, then Cancel.
+        menu.findViewById<View>(R.id.btnApplyWatermarkVideo).performClick()
+        deny(rationale = false)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        val videoPicker = newest()
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, videoPicker.action)
+        shadowOf(menu).receiveResult(videoPicker, Activity.RESULT_CANCELED, null)
+        // A plain denial.
+        menu.findViewById<View>(R.id.btnApplyWatermarkToPhoto).performClick()
+        deny(rationale = true)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, newest().action)
     }
 }

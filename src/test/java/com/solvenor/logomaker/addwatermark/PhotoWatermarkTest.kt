@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide
 import com.darsh.multipleimageselect.models.Image
 import com.solvenor.logomaker.MainMenuActivity
 import com.solvenor.logomaker.R
+import com.solvenor.logomaker.addwatermark.model.ExtWmDocument
+import com.solvenor.logomaker.addwatermark.save.SaveUtils
 import com.solvenor.logomaker.addwatermark.service.SaveDesignService
 import com.solvenor.logomaker.mydesign.MyAlbumActivity
 import com.solvenor.logomaker.mydesign.MyWatermarkActivity
@@ -201,5 +203,19 @@ class PhotoWatermarkTest {
         val editor = shadowOf(menu).nextStartedActivity
         assertEquals(AddPhotoWaterMarkActivity::class.java.name, editor.component!!.className)
         assertEquals(10, editor.getParcelableArrayListExtra<Image>("image")!!.size)
+    }
+
+    @Test
+    fun anImmutablePhotoGetsTheWatermarkInEveryMode() {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(blue) }.copy(Bitmap.Config.ARGB_8888, false)
+        val logo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        for (mode in StickerView.WM_MODE.values()) {
+            val document = ExtWmDocument().apply {
+                wmMode = mode
+                baseWidth = 40; baseHeight = 30; editorWidth = 40; editorHeight = 30
+            }
+            val result = SaveUtils.getInstance(app).renderFromDocument(document, photo, logo)
+            assertTrue("$mode", (0 until 30).any { y -> (0 until 40).any { x -> near(Color.RED, result.getPixel(x, y)) } })
+        }
     }
 }

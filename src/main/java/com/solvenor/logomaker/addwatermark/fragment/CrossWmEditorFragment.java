@@ -338,17 +338,17 @@ public class CrossWmEditorFragment extends BaseFragment {
             while (position < binding.lineColorPicker.getColors().length && bundle.getInt(KEY_COLOR_LEVEL) != binding.lineColorPicker.getColors()[position]) {
                 position++;
             }
-            // Turns the found position back into progress. For position 5 of 11 colors, 5/11*100 =
-            // 45.45, truncated to 45. A color that was not found gives position = length and so
-            // progress 100.
-            binding.seekbarColor.setProgress((int)(position * 1.0f /  binding.lineColorPicker.getColors().length * 100));
+            // Turns the found position back into progress, the inverse of the seek bar handler's
+            // mapping. For position 5 of 11 colors, 5/10*100 = 50. A color that was not found gives
+            // position = length, which the seek bar clamps to progress 100.
+            binding.seekbarColor.setProgress((int)(position * 1.0f /  (binding.lineColorPicker.getColors().length - 1) * 100));
         } else {
             binding.seekbarColor.setProgress(0);
         }
         if (bundle.containsKey(KEY_COLOR)) {
             binding.lineColorPicker.setSelectedColor(bundle.getInt(KEY_COLOR));
         } else {
-            binding.lineColorPicker.setSelected(false);
+            binding.lineColorPicker.unSelected();
         }
         // Without this key the button styling is left untouched. Value 0 selects cross, and any
         // other value selects plus.

@@ -241,15 +241,16 @@ public class FreeWmEditorFragment extends BaseFragment {
             while (position < binding.lineColorPicker.getColors().length && bundle.getInt(KEY_COLOR_LEVEL) != binding.lineColorPicker.getColors()[position]) {
                 position++;
             }
-            // For position 5 of 11 colors this gives 45, and a level that was not found gives 100.
-            binding.seekbarColor.setProgress((int) (position * 1.0f /  binding.lineColorPicker.getColors().length * 100));
+            // For position 5 of 11 colors this gives 5/10*100 = 50, which the handler maps back to
+            // index 5, and a level that was not found is clamped to 100.
+            binding.seekbarColor.setProgress((int) (position * 1.0f /  (binding.lineColorPicker.getColors().length - 1) * 100));
         } else {
             binding.seekbarColor.setProgress(0);
         }
         if (bundle.containsKey(KEY_COLOR)) {
             binding.lineColorPicker.setSelectedColor(bundle.getInt(KEY_COLOR));
         } else {
-            binding.lineColorPicker.setSelected(false);
+            binding.lineColorPicker.unSelected();
         }
     }
 

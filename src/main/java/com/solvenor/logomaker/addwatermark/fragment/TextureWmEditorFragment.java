@@ -134,7 +134,7 @@ public class TextureWmEditorFragment extends BaseFragment {
             while (position < colorArray.length && bundle.getInt(KEY_COLOR_LEVEL) != colorArray[position]) {
                 position++;
             }
-            binding.seekbarColor.setProgress((int) (position * 1.0f / colorArray.length * 100));
+            binding.seekbarColor.setProgress((int) (position * 1.0f / (colorArray.length - 1) * 100));
         } else {
             binding.seekbarColor.setProgress(0);
         }

@@ -226,8 +226,8 @@ public class SaveUtils {
      * @return new bitmap ready to save
      */
     public Bitmap renderFromDocument(ExtWmDocument document, Bitmap background, Bitmap watermark) {
-        // The three modes each draw into this bitmap, and any other mode returns it undrawn.
-        Bitmap bitmap = Bitmap.createBitmap(background);
+        // The three modes each draw into this mutable copy, and any other mode returns it undrawn.
+        Bitmap bitmap = background.copy(Bitmap.Config.ARGB_8888, true);
         switch (document.wmMode) {
             case FREE:
                 renderFree(document, bitmap, watermark);

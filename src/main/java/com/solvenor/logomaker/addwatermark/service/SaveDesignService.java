@@ -38,13 +38,13 @@ import com.solvenor.logomaker.utils.InternalFileUtils;
 import com.solvenor.logomaker.utils.LogEventUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -188,7 +188,8 @@ public class SaveDesignService extends Service {
         // These are reset so a later start command begins a fresh run.
         cancel = false;
         isFinished = false;
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             int index = 0;
             for (ExtWmDocument document : documentList) {
                 onStartTask(index, total);
@@ -230,6 +231,8 @@ public class SaveDesignService extends Service {
             // A cancelled save ends with action_cancel alone, so nothing opens the album.
             if (!cancel) finishSave();
         });
+        // The run's one task still finishes; the thread then ends instead of idling.
+        executor.shutdown();
     }
 
     private void applyStage2(ExtWmDocument document, Bitmap bg, int index) throws ExecutionException, InterruptedException {
@@ -284,13 +287,12 @@ public class SaveDesignService extends Service {
     }
 
     /**
-     * Returns null on Q and above when the bitmap is null or the stream cannot be opened. On older
-     * versions the File is returned even if writing failed.
+     * Returns null on Q and above when the bitmap is null or the stream cannot be opened or
+     * written, and on older versions when writing failed.
      */
     private File saveImage(Bitmap bitmap, String name) {
         File newSaveFile;
         if (AppUtil.isAndroid_Q_AndAbove()) {
-            OutputStream fos;
             ContentResolver resolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -298,17 +300,16 @@ public class SaveDesignService extends Service {
             // The image goes to Pictures/savePath through MediaStore, with no direct file access.
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + savePath);
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            try {
-                fos = resolver.openOutputStream(imageUri);
+            try (OutputStream fos = resolver.openOutputStream(imageUri)) {
                 // Use the compress method on the Bitmap object to write image to
                 // the OutputStream
                 if (bitmap != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) return null;
                 } else {
                     return null;
                 }
                 newSaveFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), savePath + File.separator + name);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }
@@ -327,6 +328,7 @@ public class SaveDesignService extends Service {
                 InternalFileUtils.getInstance(this).saveBitmapToJPEGFile(newSaveFile, bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
 

@@ -339,7 +339,7 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
         binding.editorView.isPlaying.observe(this) { isPlaying ->
             if (isPlaying) {
                 stickerView.unSelectAnySticker()
-                showToolExpand(false)
+                viewModel.setShowTool(false)
             }
         }
     }

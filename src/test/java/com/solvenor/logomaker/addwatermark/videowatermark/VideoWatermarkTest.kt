@@ -7,10 +7,13 @@ import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.TextureView
 import android.view.View
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.solvenor.logomaker.MainMenuActivity
@@ -46,7 +49,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.OutputStream
+import java.time.Duration
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -229,5 +234,65 @@ class VideoWatermarkTest {
 
         assertEquals(app.getString(R.string.error), viewModel.showError.value)
         assertNull(viewModel.navigateToResult.value)
+    }
+
+    private fun openEditor(video: Uri) =
+        Robolectric.buildActivity(AddVideoWatermarkActivity::class.java, Intent(app, AddVideoWatermarkActivity::class.java).setData(video)).setup().get()
+
+    @Test
+    fun aVideoFileThatIsGoneLeavesTheEditorOpen() {
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.mp4"))
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, gone), FileNotFoundException(gone.path))
+        val editor = openEditor(gone)
+        assertFalse(editor.isFinishing)
+        shadowOf(editor).clickMenuItem(R.id.itemApply)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aPreparedListenerIsCalledBesideTheEditorsOwnWhicheverIsSetFirst() {
+        val video = Uri.fromFile(greenVideo())
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(300, 0))
+        val editor = openEditor(video)
+        val view = editor.findViewById<AddVideoWatermarkEditorView>(R.id.editorView)
+        val seekBar = editor.findViewById<SeekBar>(R.id.videoSeekbar)
+        var prepared = 0
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(200, 0))
+        view.setOnVideoPreparedListener { prepared++ }
+        view.setVideoPath(video)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1 to 200, prepared to seekBar.max)
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(100, 0))
+        view.setVideoPath(video)
+        view.setOnVideoPreparedListener { prepared += 10 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(11 to 100, prepared to seekBar.max)
+    }
+
+    /** The player as a device's: a call in a wrong state errs or throws. */
+    @Test
+    fun theSurfaceGoingPausesThePlayingVideoAndAReleasedPlayerIsLeftAlone() {
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE")
+        try {
+            val video = Uri.fromFile(greenVideo())
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(300, 0))
+            val editor = openEditor(video)
+            val view = editor.findViewById<AddVideoWatermarkEditorView>(R.id.editorView)
+            val play = editor.findViewById<View>(R.id.playPauseButton)
+            // The view leaves the window (the system calls the texture's listener) and comes back.
+            val surfaceGone = { editor.findViewById<TextureView>(R.id.surfaceView).surfaceTextureListener?.onSurfaceTextureDestroyed(SurfaceTexture(false)) }
+            play.performClick()
+            surfaceGone()
+            assertFalse(view.isPlaying.value!!)
+            play.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(view.isPlaying.value!! && view.getCurrentPosition() > 0)
+
+            view.release()
+            surfaceGone()
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior")
+        }
     }
 }

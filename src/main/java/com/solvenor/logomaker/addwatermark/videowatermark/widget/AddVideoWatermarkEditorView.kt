@@ -25,6 +25,7 @@ import com.solvenor.logomaker.R
 import com.solvenor.logomaker.addwatermark.videowatermark.VideoWatermarkProcessor
 import com.solvenor.logomaker.databinding.LayoutAddVideoWatermarkEditorBinding
 import com.xiaopo.flying.sticker.StickerView
+import java.io.IOException
 
 class AddVideoWatermarkEditorView @JvmOverloads constructor(
     context: Context,
@@ -38,6 +39,7 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
     private val handler = Handler(Looper.getMainLooper())
     private var updateSeekBarRunnable: Runnable? = null
     private var onVideoReadyListener: OnVideoReadyListener? = null
+    private var onVideoPreparedListener: MediaPlayer.OnPreparedListener? = null
 
     private var surface: Surface? = null
 
@@ -137,11 +139,10 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
             }
 
             // Returning true lets the TextureView release the SurfaceTexture. The Surface made
-            // from it is released here.
+            // from it is released here. The video is paused, not stopped, so play can start it
+            // again without preparing it anew.
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-                if (mediaPlayer.isPlaying) {
-                    mediaPlayer.stop()
-                }
+                pauseVideo()
                 stopSeekBarUpdate()
                 surface?.release()
                 surface = null
@@ -251,16 +252,20 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Called once the view's own preparation of the video (seek bar, size) is done.
+     */
     fun setOnVideoPreparedListener(listener: MediaPlayer.OnPreparedListener) {
-        mediaPlayer.setOnPreparedListener(listener)
+        onVideoPreparedListener = listener
     }
 
     /**
      * The player is released and cannot be used again, so setVideoPath must not be called after
-     * this.
+     * this. The texture's listener goes too, so a later detach does not touch the player.
      */
     fun release() {
         stopSeekBarUpdate()
+        textureView.surfaceTextureListener = null
 
         if (mediaPlayer.isPlaying) {
             mediaPlayer.stop()
@@ -303,9 +308,12 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
                     onVideoReadyListener?.onVideoReady()
                 }
                 mediaPlayer.setOnVideoSizeChangedListener(onVideoSize)
-                // Where the player gives no size (Robolectric's does not), it is read from the file.
-                if (mp.videoWidth == 0) VideoWatermarkProcessor.readVideoSize(context, videoPath)
+                // A size the player reported before this listener was set is taken as it is. Where
+                // the player gives no size (Robolectric's does not), it is read from the file.
+                if (mp.videoWidth != 0) onVideoSize.onVideoSizeChanged(mp, mp.videoWidth, mp.videoHeight)
+                else VideoWatermarkProcessor.readVideoSize(context, videoPath)
                     ?.let { onVideoSize.onVideoSizeChanged(mp, it.width, it.height) }
+                onVideoPreparedListener?.onPrepared(mp)
             }
             mediaPlayer.setOnCompletionListener {
                 binding.ivPlayPause.setImageResource(R.drawable.ic_play)
@@ -318,6 +326,9 @@ class AddVideoWatermarkEditorView @JvmOverloads constructor(
         } catch (e: RuntimeException) {
             e.printStackTrace()
         } catch (e: ErrnoException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            // A missing or unreadable file: the editor stays without a video.
             e.printStackTrace()
         }
     }
