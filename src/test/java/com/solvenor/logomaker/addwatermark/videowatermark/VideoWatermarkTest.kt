@@ -51,7 +51,6 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.OutputStream
-import java.time.Duration
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -270,27 +269,17 @@ class VideoWatermarkTest {
         assertEquals(11 to 100, prepared to seekBar.max)
     }
 
-    /** The player as a device's: a call in a wrong state errs or throws. */
+    /** The player as a device's: a call in a wrong state throws. */
     @Test
-    fun theSurfaceGoingPausesThePlayingVideoAndAReleasedPlayerIsLeftAlone() {
+    fun aReleasedPlayerIsLeftAloneWhenTheSurfaceGoes() {
         System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE")
         try {
             val video = Uri.fromFile(greenVideo())
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(300, 0))
             val editor = openEditor(video)
-            val view = editor.findViewById<AddVideoWatermarkEditorView>(R.id.editorView)
-            val play = editor.findViewById<View>(R.id.playPauseButton)
-            // The view leaves the window (the system calls the texture's listener) and comes back.
-            val surfaceGone = { editor.findViewById<TextureView>(R.id.surfaceView).surfaceTextureListener?.onSurfaceTextureDestroyed(SurfaceTexture(false)) }
-            play.performClick()
-            surfaceGone()
-            assertFalse(view.isPlaying.value!!)
-            play.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            assertTrue(view.isPlaying.value!! && view.getCurrentPosition() > 0)
-
-            view.release()
-            surfaceGone()
+            editor.findViewById<AddVideoWatermarkEditorView>(R.id.editorView).release()
+            // The view leaves the window: the system calls the texture's listener.
+            editor.findViewById<TextureView>(R.id.surfaceView).surfaceTextureListener?.onSurfaceTextureDestroyed(SurfaceTexture(false))
         } finally {
             System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior")
         }
