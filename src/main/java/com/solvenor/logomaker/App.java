@@ -9,6 +9,7 @@ package com.solvenor.logomaker;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
@@ -43,12 +44,15 @@ public class App extends AdsApplication {
         super.onCreate();
         // A null callback is passed, so the outcome of the download request is not observed here.
         AssetPackUtils.getInstance(this).downloadAssetPackIfNotAvailable(null);
-        // RxJava sends errors it cannot deliver to a subscriber to this handler; with a handler
-        // installed they are not passed on to the thread's uncaught-exception handler.
+        // RxJava sends errors it cannot deliver to a subscriber to this handler. An undeliverable
+        // one (its subscriber already gone) is only logged; anything else RxJava counts as a bug
+        // and it goes on to the thread's uncaught-exception handler, as with no handler installed.
         RxJavaPlugins.setErrorHandler(e -> {
             if (e instanceof UndeliverableException) {
-                e.getMessage();
+                Log.w("App", "Undeliverable RxJava error", e);
+                return;
             }
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         });
         installFirebaseAppCheck();
     }

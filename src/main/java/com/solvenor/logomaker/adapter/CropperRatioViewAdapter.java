@@ -83,10 +83,11 @@ public class CropperRatioViewAdapter extends RecyclerView.Adapter<CropperRatioVi
             ratioText = itemView.findViewById(R.id.tvRatio);
             rootView = itemView.findViewById(R.id.rootView);
             itemView.setOnClickListener(view -> {
-                selectIndex = getAdapterPosition();
-                // -1 is RecyclerView's NO_POSITION; the rebind and listener call are skipped in
-                // that case.
-                if (selectIndex == -1) return;
+                int position = getAdapterPosition();
+                // -1 is RecyclerView's NO_POSITION; the selection, rebind and listener call are
+                // skipped in that case.
+                if (position == -1) return;
+                selectIndex = position;
                 // A full rebind lets the old row animate its mark away and the new row animate its
                 // mark in.
                 notifyDataSetChanged();

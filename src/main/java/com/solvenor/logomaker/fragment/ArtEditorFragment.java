@@ -91,8 +91,8 @@ public class ArtEditorFragment extends BaseFragment {
             });
 
     /**
-     * The callback is kept in a field, not in the arguments. It is invoked without a null check
-     * when the close button is tapped.
+     * The callback is kept in a field, not in the arguments, so a fragment the system restores
+     * has none; the close button checks for it.
      */
     public static ArtEditorFragment newInstance(WatermarkDesignActivity.CloseExpandToolsCallback closeExpandToolsCallback) {
         ArtEditorFragment fragment = new ArtEditorFragment();
@@ -434,8 +434,11 @@ public class ArtEditorFragment extends BaseFragment {
         binding.tvControls.setOnClickListener(view -> onTvControlClick());
         binding.tvColorOpacity.setOnClickListener(view -> onTvColorClick());
         binding.tv3DEffect.setOnClickListener(view -> onTv3DEffectClick());
-        // closeExpandToolsCallback is only set through newInstance.
-        binding.btnClosePanel.setOnClickListener(view -> closeExpandToolsCallback.onCloseExpandTools());
+        // closeExpandToolsCallback is only set through newInstance, so a panel the system restored
+        // has none.
+        binding.btnClosePanel.setOnClickListener(view -> {
+            if (closeExpandToolsCallback != null) closeExpandToolsCallback.onCloseExpandTools();
+        });
     }
 
     /**

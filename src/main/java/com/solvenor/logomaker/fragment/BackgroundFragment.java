@@ -115,7 +115,10 @@ public class BackgroundFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnClosePanel.setOnClickListener(v -> closeExpandToolsCallback.onCloseExpandTools());
+        binding.btnClosePanel.setOnClickListener(v -> {
+            // A panel the system restored was not made by newInstance and has no callback.
+            if (closeExpandToolsCallback != null) closeExpandToolsCallback.onCloseExpandTools();
+        });
         binding.tvColor.setOnClickListener(v -> pickColor(Color.parseColor(mListener.requestCurrentBgColor()),
                 color -> mListener.onBackgroundColorSelect(String.format("#%08X", color))));
         binding.tvGradient.setOnClickListener(v -> showGradientPicker());

@@ -75,7 +75,10 @@ public class EffectEditorFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(adapter);
         binding.imageCancel.setOnClickListener(v -> mListener.onBackgroundEffectCancel());
-        binding.btnClosePanel.setOnClickListener(v -> closeExpandToolsCallback.onCloseExpandTools());
+        binding.btnClosePanel.setOnClickListener(v -> {
+            // A panel the system restored was not made by newInstance and has no callback.
+            if (closeExpandToolsCallback != null) closeExpandToolsCallback.onCloseExpandTools();
+        });
         binding.seekBarTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -207,7 +207,9 @@ public class TextEditorFragment extends BaseFragment {
                     // Same mapping over twice the span. For example, progress 25 gives -45 and
                     // progress 50 gives 0. Keep this in step with the Z line in update3DSeekBar.
                     currentZRotation = ((progress / 100.0f) * 180) - 90; // from -90 to 90
-                    text3DEffectListener.onTextZRotation(currentZRotation);
+                    if (text3DEffectListener != null) {
+                        text3DEffectListener.onTextZRotation(currentZRotation);
+                    }
                     update3DLabel();
                 }
             }
@@ -455,7 +457,10 @@ public class TextEditorFragment extends BaseFragment {
         binding.tvShadow.setOnClickListener(v -> onTvShadowClick());
         binding.tvBG.setOnClickListener(v -> onTvBGClick());
         binding.tv3DEffect.setOnClickListener(v -> onTv3DClick());
-        binding.btnClosePanel.setOnClickListener(view -> closeExpandToolsCallback.onCloseExpandTools());
+        binding.btnClosePanel.setOnClickListener(view -> {
+            // A panel the system restored was not made by newInstance and has no callback.
+            if (closeExpandToolsCallback != null) closeExpandToolsCallback.onCloseExpandTools();
+        });
 
     }
 
@@ -1048,7 +1053,9 @@ public class TextEditorFragment extends BaseFragment {
             binding.layoutTextBackground.lineTextBGLinePicker.setOnColorChangedListener(new OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int color) {
-                    textBackgroundListener.onTextBGColorChange(color);
+                    if (textBackgroundListener != null) {
+                        textBackgroundListener.onTextBGColorChange(color);
+                    }
                 }
             });
 

@@ -238,9 +238,10 @@ public class WatermarkListFragment extends BaseFragment {
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Watermark" + File.separator + "Watermark_Logo_PNG");
                         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         if (imageUri != null) {
-                            OutputStream fos = resolver.openOutputStream(imageUri);
-                            // PNG is lossless, so the quality value 100 has no effect.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            try (OutputStream fos = resolver.openOutputStream(imageUri)) {
+                                // PNG is lossless, so the quality value 100 has no effect.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            }
                             e.onSuccess(imageUri);
                         } else {
                             e.onError(new IllegalStateException());

@@ -2,8 +2,8 @@
  * Converts values between the 0–100 scale and other scales, using one paired method per direction.
  * normalizeTo100 and denormalizeTo255 map between 0–100 and 0–255 with rounding and reject input
  * outside their range. The float pairs map 0–100 linearly onto [0, 2], [-1, 1], [-0.25, 0.75] and
- * [0.01, 1.01] and back, with no range checks. The class holds no state, and INSTANCE is the only
- * object the constructor is ever used for.
+ * [0.01, 1.01] and back, rounding on the way back, with no range checks. The class holds no
+ * state, and INSTANCE is the only object the constructor is ever used for.
  */
 package com.solvenor.logomaker.helper;
 
@@ -47,9 +47,9 @@ public final class NumberHelper {
      * @return the denormalized integer value in the range [0, 100].
      */
     public int denormalizeFrom0To2(float value) {
-        // The cast truncates toward zero, so 1.0 gives 50 and 0.019 gives 0 rather than rounding
-        // up.
-        return (int) (value * 50);
+        // Rounds to the nearest value, so float error in a scale read back from the bar does not
+        // drop a step: 1.06 gives 53.
+        return Math.round(value * 50);
     }
 
     /**
@@ -60,7 +60,8 @@ public final class NumberHelper {
      */
     public int denormalizeFromMinus1To1(float value) {
         // Shifts [-1, 1] to [0, 2] and then scales it: -1 gives 0, 0 gives 50 and 1 gives 100.
-        return (int) ((value + 1) * 50);
+        // Rounding keeps float error from dropping a step: -0.86 gives 7.
+        return Math.round((value + 1) * 50);
     }
 
     /**
@@ -71,8 +72,8 @@ public final class NumberHelper {
      */
     public int denormalizeFromMinus025To075(float value) {
         // The 0.25 literal is a double, so the sum and product are computed in double before
-        // truncation: -0.25 gives 0 and 0.75 gives 100.
-        return (int) ((value + 0.25) * 100);
+        // rounding: -0.25 gives 0, 0.01 gives 26 and 0.75 gives 100.
+        return (int) Math.round((value + 0.25) * 100);
     }
 
 
@@ -84,8 +85,8 @@ public final class NumberHelper {
      * @return the denormalized integer value in the range [0, 100].
      */
     public int denormalizeFrom001To101(float value) {
-        // Unlike the other denormalizers this one rounds to the nearest value, so float error from
-        // subtracting 0.01f does not drop a step: 0.51 gives 50.
+        // Rounds to the nearest value, so float error from subtracting 0.01f does not drop a step:
+        // 0.51 gives 50.
         return Math.round((value - 0.01f) * 100);
     }
 

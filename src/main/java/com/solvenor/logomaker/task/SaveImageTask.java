@@ -24,7 +24,6 @@ import com.solvenor.logomaker.widget.LoadingDialogBuilder;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -73,6 +72,12 @@ public class SaveImageTask extends AsyncTask<String, Integer, Uri> {
     @Override
     protected Uri doInBackground(String... strings) {
         Uri imageUri = null;
+        // -1 keeps the original size
+        if(scaleSize != -1){
+            // Scaling is always square: a scaleSize of 512 gives 512×512 whatever the source's
+            // aspect ratio.
+            bitmap = Bitmap.createScaledBitmap (bitmap, scaleSize, scaleSize, true);
+        }
         // On Q and above, RELATIVE_PATH decides where MediaStore places the file.
         if (AppUtil.isAndroid_Q_AndAbove()) {
             ContentResolver resolver = mActivity.getContentResolver();
@@ -89,15 +94,15 @@ public class SaveImageTask extends AsyncTask<String, Integer, Uri> {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
             }
             imageUri = resolver.insert(MediaStore.Images.Media.getContentUri("external"), contentValues);
-            try {
-                OutputStream outputStream = resolver.openOutputStream(imageUri);
+            // A failed insert gives no uri, which onPostExecute reports as a failure.
+            if (imageUri != null) try (OutputStream outputStream = resolver.openOutputStream(imageUri)) {
                 // A null bitmap yields a null uri, which onPostExecute reports as a failure.
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 } else {
                     imageUri = null;
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 imageUri = null;
             }
@@ -125,12 +130,6 @@ public class SaveImageTask extends AsyncTask<String, Integer, Uri> {
             } else {
                 saveFile = new File(saveFolder, fileName);
 
-            }
-            // -1 keeps the original size
-            if(scaleSize != -1){
-                // Scaling is always square: a scaleSize of 512 gives 512×512 whatever the source's
-                // aspect ratio.
-                bitmap = Bitmap.createScaledBitmap (bitmap, scaleSize, scaleSize, true);
             }
 
             try {
@@ -184,6 +183,7 @@ public class SaveImageTask extends AsyncTask<String, Integer, Uri> {
                         }
                         cursor.close();
                     } else {
+                        if (cursor != null) cursor.close();
                         callBack.onFailed();
                     }
                 } else {
