@@ -82,6 +82,8 @@ public class LogoDetailsActivity extends BaseActivity {
             Glide.with(LogoDetailsActivity.this)
                     .load(contentUri)
                     .into(binding.imagePreview);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 

@@ -1,8 +1,8 @@
 /*
- * Supplies the two pages of a ViewPager2 hosted by MyAlbumActivity. Both fragments are built once
- * when the adapter is constructed, and each one is given the activity as its listener. After that,
- * createFragment returns those same instances instead of creating new ones. The page count is
- * fixed at two.
+ * Supplies the two pages of a ViewPager2 hosted by MyAlbumActivity. Each fragment is given the
+ * activity as its listener. createFragment builds a new one on every call, as ViewPager2 asks again
+ * only for a page whose fragment it has dropped, and keeps it in its field. The page count is fixed
+ * at two.
  */
 package com.solvenor.logomaker.mydesign
 
@@ -32,10 +32,10 @@ class MediaPagerAdapter(
         // videos fragment.
         return when (position) {
             TAB_IMAGES -> {
-                imageFragment
+                ImagesFragment.newInstance(activity).also { imageFragment = it }
             }
             else -> {
-                videoFragment
+                VideosFragment.newInstance(activity).also { videoFragment = it }
             }
         }
     }

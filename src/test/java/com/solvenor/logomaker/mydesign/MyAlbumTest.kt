@@ -20,6 +20,7 @@ import com.solvenor.logomaker.MainMenuActivity
 import com.solvenor.logomaker.R
 import com.solvenor.logomaker.mydesign.videodetail.VideoDetailActivity
 import com.solvenor.logomaker.mydesign.videodetail.VideoDetailPagerAdapter
+import com.solvenor.logomaker.mydesign.videodetail.VideoPlayerFragment
 import com.solvenor.logomaker.mydesign.videodetail.VideoPlayerWidget
 import host.MediaStoreProvider
 import org.junit.Assert.assertEquals
@@ -207,5 +208,46 @@ class MyAlbumTest {
         assertEquals(1, pager.currentItem)
         val shown = (pager.adapter as VideoDetailPagerAdapter).getCurrentFragment(pager.currentItem)!!
         assertEquals(videos[0].path, shown.requireArguments().getString("video_path"))
+    }
+
+    @Test
+    fun theShownVideoKeepsItsPlaceAcrossAPauseARecreationAndANewView() {
+        val video = save(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Watermark", "v.mp4", 1_000_000)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.path), ShadowMediaPlayer.MediaInfo(5_000, 0))
+        val intent = Intent(app, VideoDetailActivity::class.java).putExtra("video_path", video.path)
+        val details = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup()
+        idle()
+        fun player() = details.get().findViewById<VideoPlayerWidget>(R.id.videoPlayerWidget)
+        player().seekTo(3_000)
+        // The user leaves the app and comes back: the video goes on from where it was.
+        details.pause().resume()
+        idle()
+        assertTrue(player().isPlaying())
+        assertTrue(player().getCurrentPosition() >= 3_000) // the clock runs on a little
+
+        // Rebuilt from its saved state (e.g. after a theme change): the same place.
+        details.recreate()
+        idle()
+        assertTrue(player().getCurrentPosition() >= 3_000)
+
+        // The same fragment given a new view plays again.
+        val fragments = details.get().supportFragmentManager
+        val fragment = fragments.fragments.filterIsInstance<VideoPlayerFragment>().single()
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        idle()
+        assertTrue(fragment.requireView().findViewById<VideoPlayerWidget>(R.id.videoPlayerWidget).isPlaying())
+    }
+
+    @Test
+    fun afterARecreationTheTabsStillReportToTheScreen() {
+        save(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Watermark", "a.jpg", 1_000_000)
+        val album = Robolectric.buildActivity(MyAlbumActivity::class.java).setup().recreate().get()
+        idle()
+        val page = tab(album, 0)
+        assertEquals("/Watermark/", album.supportActionBar!!.subtitle)
+        grid(page).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle()
+        assertEquals("1 selected", album.supportActionBar!!.subtitle)
     }
 }

@@ -1,5 +1,6 @@
 package com.solvenor.logomaker.mydesign.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -8,6 +9,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,6 +67,15 @@ public abstract class BaseMediaFragment extends Fragment {
         void onSelectedItemsChanged(int count);
         void onSelectModeChanged(boolean isSelectMode);
         void shareFiles(List<String> filePaths);
+    }
+    
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A fragment that the system restores is built without newInstance; its host listens.
+        if (context instanceof MediaFragmentListener) {
+            listener = (MediaFragmentListener) context;
+        }
     }
     
     @Override
@@ -230,10 +241,18 @@ public abstract class BaseMediaFragment extends Fragment {
             
             @Override
             public void onAllDeletionsComplete(int totalSuccess, int totalErrors) {
-                // Select mode ends once all deletions finish, whatever the error count.
+                // Select mode ends once every deletion went through. After a failure the user is
+                // told, and the items left stay selected.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        exitSelectMode();
+                        if (totalErrors == 0) {
+                            exitSelectMode();
+                        } else {
+                            Toast.makeText(getActivity(), R.string.delete_failed, Toast.LENGTH_SHORT).show();
+                            if (listener != null) {
+                                listener.onSelectedItemsChanged(getSelectedCount());
+                            }
+                        }
                     });
                 }
             }

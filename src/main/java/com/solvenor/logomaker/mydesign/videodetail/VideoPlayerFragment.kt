@@ -20,6 +20,8 @@ class VideoPlayerFragment : Fragment() {
     private var videoPath: String? = null
     private var videoName: String? = null
     private var isPlayerReleased = false
+    /** Set once this view's widget has the video, so a later resume only resumes playback. */
+    private var isVideoLoaded = false
     private var isFragmentVisible = false
     private var savedPosition = 0
     private var wasPlaying = false
@@ -81,21 +83,25 @@ class VideoPlayerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A new view has a new widget: nothing in it is released or loaded yet.
+        isPlayerReleased = false
+        isVideoLoaded = false
 
         setupVideoPlayer()
     }
 
     private fun setupVideoPlayer() {
         // Returns early while the fragment is not visible, so the call from onViewCreated does
-        // nothing on first display. Setup then runs from handleVisibilityChange, and again on
-        // every later visible transition.
-        if (isPlayerReleased || !isFragmentVisible) return
+        // nothing on first display. Setup then runs from handleVisibilityChange, once per view;
+        // later visible transitions only resume playback where it was paused.
+        if (isPlayerReleased || !isFragmentVisible || isVideoLoaded) return
         
         videoPath?.let { path ->
             binding.apply {
                 // Setup video player listeners
                 videoPlayerWidget.setOnVideoPreparedListener {
-                    // Video is ready
+                    // Video is ready: go back to a position restored from the saved state
+                    restoreVideoState()
                 }
 
                 videoPlayerWidget.setOnVideoCompletionListener {
@@ -105,6 +111,7 @@ class VideoPlayerFragment : Fragment() {
                 try {
                     // Set video path
                     videoPlayerWidget.setVideoPath(path)
+                    isVideoLoaded = true
                     
                     // Observe landscape mode changes
                     videoPlayerWidget.isLandscapeMode().observe(viewLifecycleOwner) { isLandscape ->
@@ -173,8 +180,7 @@ class VideoPlayerFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // This flag is never reset, so once the widget is released every player call on this
-            // fragment instance is a no-op.
+            // Until a new view is created, every player call on this fragment instance is a no-op.
             isPlayerReleased = true
         }
     }

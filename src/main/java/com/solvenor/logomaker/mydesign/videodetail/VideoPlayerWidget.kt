@@ -318,7 +318,6 @@ class VideoPlayerWidget @JvmOverloads constructor(
         // paused video keeps its controls.
         if (binding.controlsContainer.visibility == View.VISIBLE) {
             hideControls()
-            controlsVisibilityListener?.onHide()
         } else {
             showControls()
             if (isPlaying()) {
@@ -441,6 +440,9 @@ class VideoPlayerWidget @JvmOverloads constructor(
                 mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 isReleased = false
+                // release() dropped the Surface, but an attached view keeps its texture, and
+                // onSurfaceTextureAvailable is not called again for it.
+                if (surface == null) surface = textureView.surfaceTexture?.let { Surface(it) }
                 mediaPlayer?.setSurface(surface)
             } else {
                 mediaPlayer?.reset()
