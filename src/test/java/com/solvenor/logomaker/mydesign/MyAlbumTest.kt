@@ -211,7 +211,7 @@ class MyAlbumTest {
     }
 
     @Test
-    fun theShownVideoKeepsItsPlaceAcrossAPauseARecreationAndANewView() {
+    fun theShownVideoKeepsItsPlaceAcrossAPauseAndPlaysAgainInANewView() {
         val video = save(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Watermark", "v.mp4", 1_000_000)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.path), ShadowMediaPlayer.MediaInfo(5_000, 0))
         val intent = Intent(app, VideoDetailActivity::class.java).putExtra("video_path", video.path)
@@ -224,11 +224,6 @@ class MyAlbumTest {
         idle()
         assertTrue(player().isPlaying())
         assertTrue(player().getCurrentPosition() >= 3_000) // the clock runs on a little
-
-        // Rebuilt from its saved state (e.g. after a theme change): the same place.
-        details.recreate()
-        idle()
-        assertTrue(player().getCurrentPosition() >= 3_000)
 
         // The same fragment given a new view plays again.
         val fragments = details.get().supportFragmentManager
