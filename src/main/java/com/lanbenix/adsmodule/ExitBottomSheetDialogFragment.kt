@@ -1,7 +1,7 @@
 /*
  * Bottom sheet that asks the user to confirm leaving. Its confirm button notifies the listener
- * given through setExitListener and then dismisses the sheet, and onStart forces the sheet fully
- * open.
+ * given through setExitListener, or else the host activity when it is an ExitBottomSheetListener,
+ * and then dismisses the sheet, and onStart forces the sheet fully open.
  */
 package com.lanbenix.adsmodule
 
@@ -16,7 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class ExitBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /**
-     * Stays null until setExitListener is called, so a tap before that only dismisses the sheet.
+     * Stays null until setExitListener is called, and in a sheet the system recreates; a tap then
+     * reports to the host activity if it is an ExitBottomSheetListener.
      */
     private var exitListener: ExitBottomSheetListener? = null
 
@@ -27,7 +28,7 @@ class ExitBottomSheetDialogFragment : BottomSheetDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.bottom_sheet_exit, container, false)
         view.findViewById<Button>(R.id.btnConfirmExit).setOnClickListener {
-            exitListener?.onConfirmExit()
+            (exitListener ?: activity as? ExitBottomSheetListener)?.onConfirmExit()
             dismiss()
         }
 

@@ -37,7 +37,7 @@ public class MyNativeView extends FrameLayout {
      * its layout.
      */
     private Drawable actionButtonBackground;
-    private int actionButtonTextColor;
+    private int actionButtonTextColor = Color.WHITE;
     /**
      * A value of 0 means the RatingBar tint is left as the layout defines it.
      */
@@ -58,8 +58,8 @@ public class MyNativeView extends FrameLayout {
 
     public MyNativeView(@NonNull Context context) {
         super(context);
-        // No attributes are read here, so the styling fields keep their Java defaults: a null
-        // drawable, 0 for both colors, and no preload.
+        // No attributes are read here, so the styling fields keep their defaults: a null drawable,
+        // white text, no star tint, and no preload.
         init(null);
     }
 

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 public class MySmallNativeView extends FrameLayout {
     private Drawable actionButtonBackground;
-    private int actionButtonTextColor;
+    private int actionButtonTextColor = Color.WHITE;
     private int ratingStarProgressTint;
     private static final String TAG = "MySmallNativeView";
     /**
@@ -67,8 +67,8 @@ public class MySmallNativeView extends FrameLayout {
             setVisibility(View.GONE);
             return;
         }
-        // When attributes are absent, the styling fields keep defaults of a null drawable and 0
-        // colors.
+        // When attributes are absent, the styling fields keep defaults of a null drawable, white
+        // text and no star tint, as when the XML leaves them out.
         View.inflate(getContext(), R.layout.amd_layout_my_small_native, this);
 
         nativeAdLayout = findViewById(R.id.adsContent);

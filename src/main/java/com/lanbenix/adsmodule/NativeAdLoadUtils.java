@@ -42,6 +42,11 @@ public class NativeAdLoadUtils {
      */
     public boolean canLoadAds = true;
     private NativeAd mNativeAd;
+    /**
+     * Set once a view has taken the cached ad to show it. That ad stays bound to the view, so a
+     * reload drops it without destroying it.
+     */
+    private boolean isNativeAdShown = false;
     private AdLoader mAdLoader;
 
     private static NativeAdLoadUtils mInstance;
@@ -139,15 +144,18 @@ public class NativeAdLoadUtils {
             return;
         }
 
-        if (mNativeAd != null) {
-            // The old ad is destroyed before the reference is dropped and a new request starts.
+        if (mNativeAd != null && !isNativeAdShown) {
+            // An old ad that no view shows is destroyed before the reference is dropped and a new
+            // request starts.
             mNativeAd.destroy();
         }
         mNativeAd = null;
+        isNativeAdShown = false;
         loadAds(context);
     }
 
     public NativeAd getNativeAd() {
+        isNativeAdShown |= mNativeAd != null;
         return mNativeAd;
     }
 

@@ -1,10 +1,10 @@
 /*
  * Keeps one rewarded video ad for the whole app through a lazily created singleton.
  * loadRewardedVideoAd fetches the ad, showReward plays it, and the full-screen callback attached
- * at load time clears it on dismissal, so every show needs a new load first. Each show stores one
- * OnRewardTheUser listener, which hears completion when the user earns the reward and dismissal
- * when the ad closes. The isLoading flag keeps at most one request in flight, and the dismissal
- * time is handed to InterstitialUtil.
+ * at load time clears it on dismissal or a failed show, so every show needs a new load first.
+ * Each show stores one OnRewardTheUser listener, which hears completion when the user earns the
+ * reward and dismissal when the ad closes or fails to show. The isLoading flag keeps at most one
+ * request in flight, and the dismissal time is handed to InterstitialUtil.
  */
 package com.lanbenix.adsmodule;
 
@@ -147,8 +147,14 @@ public class RewardAdsUtil {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                // Called when ad fails to show.
+                                // Called when ad fails to show. The ad cannot be shown again, so
+                                // it is dropped like a dismissed one, and the listener hears the
+                                // end it waits for.
                                 Log.e(TAG, "RewardedAd failed to show fullscreen content." + adError);
+                                mRewardedVideoAd = null;
+                                if (onRewardTheUser != null) {
+                                    onRewardTheUser.onRewardedVideoDismissed();
+                                }
                             }
 
                             @Override

@@ -1,7 +1,7 @@
 /*
  * Caches a single small native ad for the app behind a lazily created singleton and tells
  * registered views when a load attempt ends. checkReloadAds decides whether the cached ad is still
- * fresh or must be destroyed and replaced, and loadAds starts the request or ends at once when ads
+ * fresh or must be dropped and replaced, and loadAds starts the request or ends at once when ads
  * may not load. Success and failure both stamp lastTimeLoadAds and notify listeners, and
  * canLoadAds together with isLoading tells views whether to wait for a result.
  */
@@ -24,6 +24,11 @@ public class SmallNativeAdLoadUtils {
     private static final String TAG = SmallNativeAdLoadUtils.class.getSimpleName();
     private static boolean isLoading = false;
     private long lastTimeLoadAds = 0;
+    /**
+     * Set once a view has taken the cached ad to show it. That ad stays bound to the view, so a
+     * reload drops it without destroying it.
+     */
+    private boolean isNativeAdShown = false;
     private NativeAd mNativeAd;
     private AdLoader mAdLoader;
     private static SmallNativeAdLoadUtils mInstance;
@@ -109,8 +114,8 @@ public class SmallNativeAdLoadUtils {
 
     /**
      * With an ad loaded 30 s ago, not showing, 30000 < 120000 keeps it and sets canLoadAds false;
-     * at 150 s, or whenever isAdsShowing is true, the old ad is destroyed and a new one is
-     * requested.
+     * at 150 s, or whenever isAdsShowing is true, the old ad is dropped, and destroyed if no view
+     * took it, and a new one is requested.
      */
     public void checkReloadAds(Context context, boolean isAdsShowing) {
         if (getIsLoadingAds()) {
@@ -121,10 +126,11 @@ public class SmallNativeAdLoadUtils {
             return;
         }
         canLoadAds = true;
-        if (mNativeAd != null) {
+        if (mNativeAd != null && !isNativeAdShown) {
             mNativeAd.destroy();
         }
         mNativeAd = null;
+        isNativeAdShown = false;
 
         loadAds(context);
     }
@@ -138,6 +144,7 @@ public class SmallNativeAdLoadUtils {
     }
 
     public NativeAd getNativeAd() {
+        isNativeAdShown |= mNativeAd != null;
         return mNativeAd;
     }
 

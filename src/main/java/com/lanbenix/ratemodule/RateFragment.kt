@@ -68,8 +68,12 @@ class RateFragment : BottomSheetDialogFragment() {
         return dialog
     }
 
+    /**
+     * The sheet's content is the sized view that onCreateDialog sets; a view returned here would
+     * replace it, so none is.
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.rmd_fragment_rate, container, false)
+        return null
     }
 
     override fun onDismiss(dialog: DialogInterface) {

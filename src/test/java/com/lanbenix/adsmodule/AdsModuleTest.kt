@@ -12,6 +12,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** A screen that hears the exit sheet's confirm as its host. */
+class ExitHostActivity : AppCompatActivity(), ExitBottomSheetListener {
+    var exits = 0
+    override fun onConfirmExit() {
+        exits++
+    }
+}
+
 /** The ads module with the Mobile Ads and consent stand-ins: no ad ever fills. */
 @RunWith(RobolectricTestRunner::class)
 class AdsModuleTest {
@@ -75,5 +83,19 @@ class AdsModuleTest {
         assertEquals(View.GONE, banner.visibility)
         assertEquals(0, banner.childCount)
         AdsConstant.isNeverShow = false
+    }
+
+    @Test
+    fun theExitSheetReportsTheConfirmToItsHostAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(ExitHostActivity::class.java).setup()
+        ExitBottomSheetDialogFragment().show(controller.get().supportFragmentManager, "exit")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The system rebuilds the screen and the sheet with it, as after a rotation.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("exit") as ExitBottomSheetDialogFragment
+        sheet.requireView().findViewById<View>(R.id.btnConfirmExit).performClick()
+        assertEquals(1, controller.get().exits)
     }
 }

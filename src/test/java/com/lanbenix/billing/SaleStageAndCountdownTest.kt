@@ -1,11 +1,14 @@
 package com.lanbenix.billing
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.lanbenix.billing.ext.getEndDateTimestamp
 import com.lanbenix.billing.ext.getStartDateTimestamp
 import com.lanbenix.billing.helper.SaleStagesHelper
+import com.lanbenix.billing.view.GiftBoxFloatingView
 import com.lanbenix.billing.view.TimerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,5 +105,22 @@ class SaleStageAndCountdownTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals(true, finished)
         assertEquals("00", cells(R.id.tvSec1, R.id.tvSec2))
+    }
+
+    @Test
+    fun theGiftBoxLeavesNoCountdownBehindWhenItsScreenCloses() {
+        at("2024-06-01T10:00:00Z")
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val parent = FrameLayout(controller.get()).also { controller.get().setContentView(it) }
+        val gift = GiftBoxFloatingView(controller.get(), parent) {}
+        parent.addView(gift)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+
+        controller.pause().stop().destroy()
+        assertFalse(gift.isAttachedToWindow)
+        // The auto-hide went with the screen: at the end of the offer nothing runs on the gone box.
+        looper.idleFor(Duration.ofMinutes(31))
+        assertEquals(2, gift.childCount)
     }
 }

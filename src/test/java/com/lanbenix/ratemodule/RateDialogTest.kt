@@ -45,4 +45,15 @@ class RateDialogTest {
         assertTrue(mail.dataString!!.startsWith("mailto:" + activity.getString(R.string.email_address)))
         assertEquals(1, completed)
     }
+
+    @Test
+    fun theRateSheetTakesSixTenthsOfTheScreenWithTheFirstStepInIt() {
+        val sheet = RateFragment.newInstance("com.solvenor.add.watermark")
+        sheet.show(activity.supportFragmentManager, "rate")
+        shadowOf(Looper.getMainLooper()).idle()
+        val container = sheet.dialog!!.findViewById<android.view.ViewGroup>(R.id.flContain)!!
+        val height = (activity.resources.displayMetrics.heightPixels * 0.6).toInt()
+        assertEquals(height, (container.parent as android.view.View).layoutParams.height)
+        assertTrue(container.findViewById<android.view.View>(R.id.tvExcellent).isShown)
+    }
 }

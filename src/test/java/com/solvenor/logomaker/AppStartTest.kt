@@ -103,4 +103,16 @@ class AppStartTest {
         assertTrue(splash.isFinishing)
         assertTrue(menu.findViewById<View>(R.id.btnApplyWatermarkToPhoto).isShown)
     }
+
+    @Test
+    fun withOnboardingSeenTheLanguageScreenLeadsStraightToTheMainMenu() {
+        com.solvenor.logomaker.utils.SharedPreferencesUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+            .putShowedOnboarding(true)
+        val splash = launch()
+        idle(15_000)
+        val language = shadowOf(splash.application).nextStartedActivity
+        assertEquals(LanguageActivity::class.java.name, language.component!!.className)
+        shadowOf(splash).receiveResult(language, Activity.RESULT_CANCELED, null)
+        follow(splash, MainMenuActivity::class.java)
+    }
 }

@@ -150,8 +150,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             mImg = itemView.findViewById(R.id.img);
             itemView.setOnClickListener((View view) -> {
-                if(mOnImageClickListener != null) {
-                    // The position is read at click time and shifted past the camera tile.
+                // The position is read at click time and shifted past the camera tile; a tile
+                // with no position yet (pending changes) reports nothing.
+                if(mOnImageClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnImageClickListener.onImageClick(getAdapterPosition() - 1);
                 }
             });
@@ -167,7 +168,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mImg = itemView.findViewById(R.id.img);
             mTvCount = itemView.findViewById(R.id.tvCount);
             itemView.setOnClickListener((View view) -> {
-                if(mOnImageClickListener != null) {
+                if(mOnImageClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Selected tiles report the same index as plain ones. Toggling the selection
                     // is left to the listener.
                     mOnImageClickListener.onImageClick(getAdapterPosition() - 1);

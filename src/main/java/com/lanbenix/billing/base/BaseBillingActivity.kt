@@ -191,7 +191,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
       window
         .decorView
         .systemUiVisibility =
-        View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
   }
 

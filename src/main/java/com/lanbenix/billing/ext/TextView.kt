@@ -64,12 +64,12 @@ fun TextView.setColorStateList(
 }
 
 /**
- * The relative setter resolves start and end against the view's own layout direction. In addition,
- * the slot is chosen here from the configuration: start when it is RTL, end otherwise.
+ * The slot is chosen from the configuration. RTL takes the absolute left slot, as the Drawable
+ * overload does, which is the end of the reading direction; otherwise the relative end slot.
  */
 fun TextView.setEndDrawable(@DrawableRes id: Int) {
     when (resources.configuration.layoutDirection) {
-        LayoutDirection.RTL -> setCompoundDrawablesRelativeWithIntrinsicBounds(
+        LayoutDirection.RTL -> setCompoundDrawablesWithIntrinsicBounds(
             id,
             0,
             0,

@@ -299,8 +299,10 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             }
         }
         // Caps the title so it fits beside the crown: a 600 px row with a 100 px crown allows 500
-        // px.
-        binding.tvGetPremium.maxWidth = binding.llGetPro.width - binding.ivProCrown.width
+        // px. Posted, so that the widths are read once the row has been laid out.
+        binding.llGetPro.post {
+            binding.tvGetPremium.maxWidth = binding.llGetPro.width - binding.ivProCrown.width
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -323,6 +323,13 @@ class GiftBoxFloatingView : FrameLayout {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The auto-hide waits for the end of the sale; it is dropped with the screen so that it
+        // does not hold this view and its activity until then.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     fun setOnClickListener(onClick: (() -> Unit)) {
         this.onClickListener = onClick
     }

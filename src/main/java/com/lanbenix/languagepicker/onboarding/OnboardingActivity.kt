@@ -3,7 +3,7 @@
  * then finishes with RESULT_OK. onCreate reads the list and hands it to initView. initView
  * attaches IntroViewPagerAdapter and a dots indicator to a ViewPager2, and registers a page
  * callback that restyles the button through setTextStart. The button moves forward one page per
- * tap and finishes the flow on page index 2. If no list arrives, the activity closes at once, and
+ * tap and finishes the flow on the last page. If no list arrives, the activity closes at once, and
  * back presses are swallowed for its whole life.
  */
 package com.lanbenix.languagepicker.onboarding
@@ -69,9 +69,10 @@ class OnboardingActivity : AppCompatActivity() {
 
         findViewById<AppCompatTextView>(R.id.btnNext)?.let {
             it.setOnClickListener {
-                // Page index 2 ends the flow: a tap there finishes with RESULT_OK instead of
-                // moving on, while on any other page it smooth-scrolls to currentItem + 1.
-                if (screenViewpager != null && screenViewpager.currentItem == 2) {
+                // The last page ends the flow (an empty list has none to page through): a tap
+                // there finishes with RESULT_OK instead of moving on, while on any other page it
+                // smooth-scrolls to currentItem + 1.
+                if (screenViewpager != null && screenViewpager.currentItem >= onboardingImages.lastIndex) {
                     startMain()
                     return@setOnClickListener
                 }
@@ -101,13 +102,13 @@ class OnboardingActivity : AppCompatActivity() {
     }
 
     /**
-     * Index 2 gets white text, the start label and the start background. Every other index gets
-     * the next label tinted with nextButtonColor, which onCreate resolves from the theme's
+     * The last page gets white text, the start label and the start background. Every other page
+     * gets the next label tinted with nextButtonColor, which onCreate resolves from the theme's
      * colorPrimary.
      */
     private fun setTextStart(position: Int, nextButtonColor: Int) {
         findViewById<AppCompatTextView>(R.id.btnNext)?.let {
-            if (position == 2) {
+            if (position == (mIntroViewPagerAdapter?.itemCount ?: 0) - 1) {
                 it.setTextColor(ContextCompat.getColor(this, android.R.color.white))
                 it.setText(R.string.lp_start)
                 it.setBackgroundResource(R.drawable.lp_bg_button_start_onboarding)

@@ -259,8 +259,8 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
         languagePickerLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // Runs for any result code, including cancellation, so returning from the picker
-                // always moves on.
-                handleShowOnboarding()
+                // always moves on: to onboarding if it is enabled, else to the next screen.
+                if (getIsShowOnboarding()) handleShowOnboarding() else handleShowNextScreen(false)
                 setHasShownLanguagePicker()
             }
 

@@ -160,8 +160,9 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
         languagePickerLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
-                // Runs whatever the picker returns, chaining the language picker into onboarding.
-                handleShowOnboarding()
+                // Runs whatever the picker returns, chaining the language picker into onboarding
+                // if it is enabled, else into the next screen.
+                if (getIsShowOnboarding()) handleShowOnboarding() else handleShowNextScreen(false)
 
                 // activity language result. Then go to next screen
                 setHasShownLanguagePicker()

@@ -91,14 +91,15 @@ object LanguageUtils {
         val localeTags = mutableListOf<String>()
         // A parse or read error ends the walk and returns the tags gathered so far, possibly none.
         try {
-            context.resources.getXml(R.xml.locales_config).apply {
-                while (eventType != XmlPullParser.END_DOCUMENT) {
+            // use closes the parser however the walk ends.
+            context.resources.getXml(R.xml.locales_config).use { parser ->
+                while (parser.eventType != XmlPullParser.END_DOCUMENT) {
                     // The first attribute of each locale start tag is taken as its language tag.
-                    if (eventType == XmlPullParser.START_TAG && name == "locale") {
-                        val attributeValue = getAttributeValue(0)
+                    if (parser.eventType == XmlPullParser.START_TAG && parser.name == "locale") {
+                        val attributeValue = parser.getAttributeValue(0)
                         localeTags.add(attributeValue)
                     }
-                    next()
+                    parser.next()
                 }
             }
         } catch (e: XmlPullParserException) {
