@@ -92,16 +92,16 @@ object LanguageUtils {
         // A parse or read error ends the walk and returns the tags gathered so far, possibly none.
         try {
             // use closes the parser however the walk ends.
-            context.resources.getXml(R.xml.locales_config).use { parser ->
-                while (parser.eventType != XmlPullParser.END_DOCUMENT) {
+            context.resources.getXml(R.xml.locales_config).use { it.apply {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
                     // The first attribute of each locale start tag is taken as its language tag.
-                    if (parser.eventType == XmlPullParser.START_TAG && parser.name == "locale") {
-                        val attributeValue = parser.getAttributeValue(0)
+                    if (eventType == XmlPullParser.START_TAG && name == "locale") {
+                        val attributeValue = getAttributeValue(0)
                         localeTags.add(attributeValue)
                     }
-                    parser.next()
+                    next()
                 }
-            }
+            } }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
         } catch (e: IOException) {
