@@ -18,16 +18,7 @@ class MediaPagerAdapter(
     private lateinit var imageFragment: ImagesFragment
     private lateinit var videoFragment: VideosFragment
 
-    init {
-        imageFragment = ImagesFragment.newInstance(activity)
-        videoFragment = VideosFragment.newInstance(activity)
-    }
-
     override fun createFragment(position: Int): Fragment {
-        if (!::imageFragment.isInitialized || !::videoFragment.isInitialized) {
-            imageFragment = ImagesFragment.newInstance(activity)
-            videoFragment = VideosFragment.newInstance(activity)
-        }
         // Only TAB_IMAGES is matched explicitly, so TAB_VIDEOS and any other position get the
         // videos fragment.
         return when (position) {
