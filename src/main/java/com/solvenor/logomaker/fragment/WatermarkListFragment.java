@@ -191,8 +191,8 @@ public class WatermarkListFragment extends BaseFragment {
                             .setOnSavePNGClick(v -> onSavePNGClick(design))
                             .setOnViewClick(v -> {
                                 Intent intent = new Intent(getActivity(), LogoDetailsActivity.class);
-                                // The detail screen receives the watermark's directory, not a
-                                // single file.
+                                // A PNG's dir is the image file itself, which the detail screen
+                                // looks up by its path.
                                 intent.putExtra("key_media_path", design.dir.getAbsolutePath());
                                 startActivity(intent);
                             })
