@@ -1,8 +1,7 @@
 /*
  * Supplies the two pages of a ViewPager2 hosted by MyAlbumActivity. Each fragment is given the
  * activity as its listener. createFragment builds a new one on every call, as ViewPager2 asks again
- * only for a page whose fragment it has dropped, and keeps it in its field. The page count is fixed
- * at two.
+ * only for a page whose fragment it has dropped. The page count is fixed at two.
  */
 package com.solvenor.logomaker.mydesign
 
@@ -15,18 +14,15 @@ class MediaPagerAdapter(
     val activity: MyAlbumActivity
 ) : FragmentStateAdapter(activity) {
 
-    private lateinit var imageFragment: ImagesFragment
-    private lateinit var videoFragment: VideosFragment
-
     override fun createFragment(position: Int): Fragment {
         // Only TAB_IMAGES is matched explicitly, so TAB_VIDEOS and any other position get the
         // videos fragment.
         return when (position) {
             TAB_IMAGES -> {
-                ImagesFragment.newInstance(activity).also { imageFragment = it }
+                ImagesFragment.newInstance(activity)
             }
             else -> {
-                VideosFragment.newInstance(activity).also { videoFragment = it }
+                VideosFragment.newInstance(activity)
             }
         }
     }

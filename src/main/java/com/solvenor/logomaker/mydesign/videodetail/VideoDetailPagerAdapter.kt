@@ -55,8 +55,9 @@ class VideoDetailPagerAdapter(
     }
 
     fun pauseAllExcept(currentPosition: Int) {
+        val currentId = videoList.getOrNull(currentPosition)?.id
         fragmentMap.forEach { (id, fragment) ->
-            if (id != videoList.getOrNull(currentPosition)?.id) {
+            if (id != currentId) {
                 fragment.pauseVideo()
             }
         }
