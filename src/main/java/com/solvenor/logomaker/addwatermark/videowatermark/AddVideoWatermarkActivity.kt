@@ -351,11 +351,11 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
         stickerView.setConstrained(true)
         stickerView.setDispatchToChild(false)
 
-        val deleteIcon = BitmapStickerIcon(
+        val scaleIcon = BitmapStickerIcon(
             ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
             3
         )
-        deleteIcon.iconEvent = ZoomIconEvent()
+        scaleIcon.iconEvent = ZoomIconEvent()
 
         val flipIcon = BitmapStickerIcon(
             ContextCompat.getDrawable(
@@ -373,7 +373,7 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
         )
         rotateIcon.iconEvent = RotateIconEvent()
 
-        stickerView.setIcons(listOf(deleteIcon, rotateIcon, flipIcon))
+        stickerView.setIcons(listOf(scaleIcon, rotateIcon, flipIcon))
 
         stickerView.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
             override fun onNoStickerSelected() {
