@@ -304,11 +304,11 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
         // Switching documents writes the editor's state into the document being left before the
         // chosen one is loaded, so returning to it shows its own settings. The loading dialog is
         // dismissed by loadDocumentToEditor when loading finishes or fails.
-        adapter.setOnClickListener((newDim, curDoc) -> {
+        adapter.setOnClickListener((newDoc, curDoc) -> {
             dlgLoading.show();
             stickerView.buildDocument(curDoc, false);
             stickerView.buildDocument(curDoc,false);
-            loadDocumentToEditor(newDim);
+            loadDocumentToEditor(newDoc);
         });
 
         binding.rvDocuments.setAdapter(adapter);
