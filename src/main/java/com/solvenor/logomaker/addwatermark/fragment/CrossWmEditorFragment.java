@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.solvenor.logomaker.R;
+import com.solvenor.logomaker.addwatermark.AddPhotoWaterMarkActivity;
 import com.solvenor.logomaker.base.BaseFragment;
 import com.solvenor.logomaker.databinding.FragmentCrossWmEditorBinding;
 import com.solvenor.logomaker.design.ImageColorPickerActivity;
@@ -245,7 +246,7 @@ public class CrossWmEditorFragment extends BaseFragment {
             // Starts from the current sticker's color filter when it is a DrawableSticker, and
             // from white in every other case, including a null sticker.
             builder.setColor(sticker instanceof DrawableSticker ? ((DrawableSticker) sticker).getColorFilter() : Color.WHITE)
-                        .setDialogId(2).show(getActivity());
+                        .setDialogId(AddPhotoWaterMarkActivity.CROSS_WM_COLOR_PICKER_DLG_ID).show(getActivity());
 
     }
 

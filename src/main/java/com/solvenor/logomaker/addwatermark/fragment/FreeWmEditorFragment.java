@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.solvenor.logomaker.R;
+import com.solvenor.logomaker.addwatermark.AddPhotoWaterMarkActivity;
 import com.solvenor.logomaker.base.BaseFragment;
 import com.solvenor.logomaker.databinding.FragmentFreeWmEditorBinding;
 import com.solvenor.logomaker.design.ImageColorPickerActivity;
@@ -203,7 +204,7 @@ public class FreeWmEditorFragment extends BaseFragment {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
         builder.setAllowPresets(false)
                 .setAllowCustom(true)
-                .setDialogId(0);
+                .setDialogId(AddPhotoWaterMarkActivity.FREE_WM_COLOR_PICKER_DLG_ID);
         Sticker sticker = mListener.requestCurrentSticker();
         // The initial color is the current DrawableSticker's filter, and white for any other
         // sticker or for none.

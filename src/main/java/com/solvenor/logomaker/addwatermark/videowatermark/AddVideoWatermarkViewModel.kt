@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanbenix.billing.SingleLiveEvent
 import com.solvenor.logomaker.R
+import com.solvenor.logomaker.addwatermark.AddPhotoWaterMarkActivity
 import com.solvenor.logomaker.common.Constants.AddWatermarkToolType
 import com.solvenor.logomaker.model.watermarkfile.SavedWatermarkFile
 import com.solvenor.logomaker.model.watermarkfile.TemplateWatermarkFile
@@ -186,9 +187,9 @@ class AddVideoWatermarkViewModel(application: Application) : AndroidViewModel(ap
      * The dialog ids of the free (0), tile (1) and cross (2) colour pickers; null for any other.
      */
     fun handleColorSelection(dialogId: Int, color: Int): ColorSelection? = when (dialogId) {
-        0 -> ColorSelection(ColorFilterType.FREE)
-        1 -> ColorSelection(ColorFilterType.TILE)
-        2 -> ColorSelection(ColorFilterType.CROSS)
+        AddPhotoWaterMarkActivity.FREE_WM_COLOR_PICKER_DLG_ID -> ColorSelection(ColorFilterType.FREE)
+        AddPhotoWaterMarkActivity.TILE_WM_COLOR_PICKER_DLG_ID -> ColorSelection(ColorFilterType.TILE)
+        AddPhotoWaterMarkActivity.CROSS_WM_COLOR_PICKER_DLG_ID -> ColorSelection(ColorFilterType.CROSS)
         else -> null
     }
 
