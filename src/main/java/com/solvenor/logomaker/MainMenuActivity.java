@@ -2,6 +2,7 @@ package com.solvenor.logomaker;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -186,7 +187,7 @@ public class MainMenuActivity extends MyBaseBillingActivity {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     // A null list leaves the current selection as it is; an empty list clears it
                     // and shows a notice.
-                    ArrayList<Image> imagesSelected = result.getData().<Image>getParcelableArrayListExtra("images");
+                    ArrayList<Image> imagesSelected = result.getData().getParcelableArrayListExtra("images");
                     if (imagesSelected != null) {
                         images.clear();
                         images.addAll(imagesSelected);
@@ -528,9 +529,9 @@ public class MainMenuActivity extends MyBaseBillingActivity {
                 .create();
         dialog.show();
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // A colour of 0 is fully transparent, so only the layout's own background is visible; size
-        // and background are set once the dialog is shown.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window leaves only the layout's own background visible; size and
+        // background are set once the dialog is shown.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvSize = dialog.findViewById(R.id.tvSize);
         if (tvSize != null) {
             tvSize.setText(getString(R.string.you_have_selected_d_images, images.size()));
@@ -618,7 +619,7 @@ public class MainMenuActivity extends MyBaseBillingActivity {
     void openAlbumImagePicker() {
         Intent intent = new Intent(this, MyAlbumSelectActivity.class);
         intent.putExtra("type", 0);
-        intent.putExtra("limit", 100);
+        intent.putExtra("limit", MAX_PHOTO);
         launcherPickImage.launch(intent);
 
     }
