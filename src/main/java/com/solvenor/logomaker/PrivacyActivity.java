@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.lanbenix.adsmodule.InterstitialUtil;
 import com.solvenor.logomaker.base.BaseActivity;
@@ -37,7 +36,7 @@ public class PrivacyActivity extends BaseActivity {
     }
     
     private void setToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             String privacy = getResources().getString(R.string.privacy_policy);
