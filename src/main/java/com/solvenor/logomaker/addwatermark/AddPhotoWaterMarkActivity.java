@@ -39,6 +39,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.darsh.multipleimageselect.models.Image;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.solvenor.logomaker.MainMenuActivity;
 import com.solvenor.logomaker.R;
 import com.solvenor.logomaker.addwatermark.adapter.DocumentAdapter;
 import com.solvenor.logomaker.addwatermark.broadcast.SaveBroadcastReceiver;
@@ -371,11 +372,11 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
         progressDialog.begin();
         progressDialog.setOnCancelClick(view -> {
             Intent stopIntent = new Intent(this, SaveDesignService.class);
-            stopIntent.setAction("CANCEL_SERVICE");
+            stopIntent.setAction(SaveDesignService.ACTION_CANCEL_SERVICE);
             startService(stopIntent);
         }).setOnNotifyMeClick(view -> {
             Intent notifyIntent = new Intent(this, SaveDesignService.class);
-            notifyIntent.setAction("SHOW_NOTIFY");
+            notifyIntent.setAction(SaveDesignService.ACTION_SHOW_NOTIFY);
             startService(notifyIntent);
         });
         progressDialog.show();
@@ -447,13 +448,13 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
         // The editor's on-screen size goes with the request so the service can scale the document
         // settings to each full image.
         Intent intent = new Intent(this, SaveDesignService.class);
-        intent.setAction("START_SERVICE");
-        intent.putExtra("editor_w", binding.editorView.getWidth());
-        intent.putExtra("editor_h", binding.editorView.getHeight());
+        intent.setAction(SaveDesignService.ACTION_START_SERVICE);
+        intent.putExtra(SaveDesignService.KEY_EDITOR_W, binding.editorView.getWidth());
+        intent.putExtra(SaveDesignService.KEY_EDITOR_H, binding.editorView.getHeight());
         // Width over height as a float, e.g. 1080 / 1440 = 0.75. A zero height gives Infinity, or
         // NaN when the width is zero too.
-        intent.putExtra("editor_ratio", binding.editorView.getWidth() * 1.0f / binding.editorView.getHeight());
-        intent.putExtra("save_path", saveRelativePath);
+        intent.putExtra(SaveDesignService.KEY_EDITOR_RATIO, binding.editorView.getWidth() * 1.0f / binding.editorView.getHeight());
+        intent.putExtra(SaveDesignService.KEY_SAVE_PATH, saveRelativePath);
         // The document list reaches the service through Cache, not the intent. It is cached before
         // startService so it is already there when the service starts.
         Cache.getInstance().cacheDocuments(documents);
@@ -471,7 +472,7 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
      * told to pick again and the activity finishes on OK.
      */
     private void loadImageAndWatermark() {
-        ArrayList<Image> images = getIntent().getParcelableArrayListExtra("image");
+        ArrayList<Image> images = getIntent().getParcelableArrayListExtra(MainMenuActivity.KEY_IMAGE);
         if (images == null || images.size() == 0) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.no_image_choose_again)

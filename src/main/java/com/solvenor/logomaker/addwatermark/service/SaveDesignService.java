@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.solvenor.logomaker.R;
+import com.solvenor.logomaker.SplashActivity;
 import com.solvenor.logomaker.addwatermark.model.ExtWmDocument;
 import com.solvenor.logomaker.addwatermark.save.SaveUtils;
 import com.solvenor.logomaker.model.watermarkfile.SavedWatermarkFile;
@@ -125,7 +126,7 @@ public class SaveDesignService extends Service {
 
     private void showNotification() {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        builder = new NotificationCompat.Builder(this, "save_channel_id");
+        builder = new NotificationCompat.Builder(this, SplashActivity.CHANNEL_ID);
         Intent cancelIntent = new Intent(this, SaveDesignService.class);
         cancelIntent.setAction(ACTION_CANCEL_SERVICE);
         // S and above require an explicit mutability flag. Request code 0 with FLAG_UPDATE_CURRENT
@@ -158,7 +159,7 @@ public class SaveDesignService extends Service {
             return;
         }
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        builder = new NotificationCompat.Builder(this, "save_channel_id");
+        builder = new NotificationCompat.Builder(this, SplashActivity.CHANNEL_ID);
         Intent viewImageActivity = new Intent(this, MyAlbumActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
         taskStackBuilder.addNextIntentWithParentStack(viewImageActivity);
