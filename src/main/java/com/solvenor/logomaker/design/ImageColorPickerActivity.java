@@ -29,7 +29,7 @@ public class ImageColorPickerActivity extends BaseActivity {
         binding = ActivityImageColorPickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        mBitmap = (Bitmap) Cache.getInstance().getBitmapCache().get(ArtEditorFragment.KEY_COLOR_PICKER_IMAGE);
+        mBitmap = Cache.getInstance().getBitmapCache().get(ArtEditorFragment.KEY_COLOR_PICKER_IMAGE);
         if (mBitmap == null) {
             finish();
             return;

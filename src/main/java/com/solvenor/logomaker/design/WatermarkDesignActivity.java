@@ -1048,7 +1048,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
     public String requestCurrentBgColor() {
         // Builds an ARGB hex string from the packed int. An opaque color gives eight digits, so
         // white becomes "#ffffffff", which Color.parseColor reads as #AARRGGBB.
-        return "#".concat(Integer.toHexString((int) (binding.stickerView.getBgColor())));
+        return "#".concat(Integer.toHexString(binding.stickerView.getBgColor()));
     }
 
     @Override
@@ -1639,7 +1639,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
         if (result.getResultCode() == RESULT_OK) {
             // Reads the cropped image from the shared bitmap cache under "key_cropped_bitmap". The
             // picker has to store it there before it returns RESULT_OK.
-            Bitmap bitmap = (Bitmap) Cache.getInstance().getBitmapCache().get("key_cropped_bitmap");
+            Bitmap bitmap = Cache.getInstance().getBitmapCache().get("key_cropped_bitmap");
             BitmapSticker artItem = addImageFromBitmap(bitmap);
             binding.stickerView.addSticker(artItem);
             loadToEditor(artItem);

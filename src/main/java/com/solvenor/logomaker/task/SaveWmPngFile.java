@@ -36,9 +36,9 @@ public class SaveWmPngFile extends AsyncTask<String, Integer, File> {
     public SaveWmPngFile(String fileName, Activity activity) {
         mActivity = activity;
         mDesignerActivity = (WatermarkDesignActivity) activity;
-        layerListView = (LayerListView) mActivity.findViewById(R.id.layerListView);
-        stickerView = (StickerView) mActivity.findViewById(R.id.stickerView);
-        toolbar = (Toolbar) mActivity.findViewById(R.id.toolbar);
+        layerListView = mActivity.findViewById(R.id.layerListView);
+        stickerView = mActivity.findViewById(R.id.stickerView);
+        toolbar = mActivity.findViewById(R.id.toolbar);
         LoadingDialogBuilder builder = new LoadingDialogBuilder(mActivity);
         builder.setText(R.string.saving_file);
         mProgressDialog = builder.create();
