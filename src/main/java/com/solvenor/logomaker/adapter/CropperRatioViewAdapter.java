@@ -84,9 +84,8 @@ public class CropperRatioViewAdapter extends RecyclerView.Adapter<CropperRatioVi
             rootView = itemView.findViewById(R.id.rootView);
             itemView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
-                // -1 is RecyclerView's NO_POSITION; the selection, rebind and listener call are
-                // skipped in that case.
-                if (position == -1) return;
+                // Without a position the selection, rebind and listener call are skipped.
+                if (position == RecyclerView.NO_POSITION) return;
                 selectIndex = position;
                 // A full rebind lets the old row animate its mark away and the new row animate its
                 // mark in.

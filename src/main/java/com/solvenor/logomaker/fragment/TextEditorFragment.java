@@ -121,11 +121,10 @@ public class TextEditorFragment extends BaseFragment {
                 // arguments still updates the label, but does not echo the value back to the
                 // sticker.
                 if (z) {
-                    // The 10 here is the same maximum radius as MAX_SHADOW_RADIUS in
-                    // updateShadowEditorUI, and the two conversions must stay inverse. For
+                    // This and the conversion in updateShadowEditorUI must stay inverse. For
                     // example, progress 55 gives 5.5, which truncates to radius 5. Radius 5 maps
                     // back to progress 50.
-                    int radius = (int) ((((float) i) * 10.0f) / 100.0f);
+                    int radius = (int) ((((float) i) * MAX_SHADOW_RADIUS) / 100.0f);
                     if (textShadowListener != null) {
                         textShadowListener.onTextShadowRadiusChange(radius);
                     }
@@ -726,11 +725,10 @@ public class TextEditorFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cases 0, 1 and 2 are RC_IMAGE_COLOR_PICKER, RC_SHADOW_COLOR_PICKER and
-        // RC_BG_COLOR_PICKER, and 1001 is the purchase screen started from the texture list. A
-        // picker result without the color extra falls back to black.
+        // 1001 is the purchase screen started from the texture list. A picker result without the
+        // color extra falls back to black.
         switch (requestCode) {
-            case 0:
+            case RC_IMAGE_COLOR_PICKER:
                 if (resultCode == Activity.RESULT_OK) {
                     int color = data.getIntExtra("key_color_from_image", Color.BLACK);
                     if (mListener != null) {
@@ -740,7 +738,7 @@ public class TextEditorFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 1:
+            case RC_SHADOW_COLOR_PICKER:
                 if (resultCode == Activity.RESULT_OK) {
                     int color = data.getIntExtra("key_color_from_image", Color.BLACK);
                     if (mListener != null) {
@@ -750,7 +748,7 @@ public class TextEditorFragment extends BaseFragment {
                     return;
                 }
                 return;
-            case 2:
+            case RC_BG_COLOR_PICKER:
                 if (resultCode == Activity.RESULT_OK) {
                     int color = data.getIntExtra("key_color_from_image", Color.BLACK);
                     if (mListener != null) {

@@ -287,7 +287,7 @@ public class WatermarkListFragment extends BaseFragment {
                 .subscribe(uri -> {
                             // Asks the media scanner to index the new file so it shows up in
                             // galleries.
-                            getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                             Toast.makeText(getContext(), getResources().getString(R.string.save_image_at) + uri.toString(), Toast.LENGTH_LONG).show();
                             if (listener != null) {
                                 listener.onReload();
