@@ -26,7 +26,7 @@ public class MyDesignWatermarkAdapter extends RecyclerView.Adapter<MyDesignWater
     public interface MyDesignAdapterListener {
         void onDesignImageSelect(WatermarkFile design);
 
-        void onDesignImageLongClick(int start, WatermarkFile design);
+        void onDesignImageLongClick(int position, WatermarkFile design);
 
         void onPickImage();
     }

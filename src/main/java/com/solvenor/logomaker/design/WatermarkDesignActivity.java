@@ -246,10 +246,10 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                                                 }
                                             }
                                         }
-                                        getShowInterstitialAdAndFinish();
+                                        showInterstitialAdAndFinish();
                                     }).execute();
                                 }else{
-                                    getShowInterstitialAdAndFinish();
+                                    showInterstitialAdAndFinish();
                                 }
                             }).show();
 
@@ -269,9 +269,9 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
         // the container's current size.
         binding.layoutTransparent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // This is 10 dp converted to pixels and truncated. At density 2.625, 26.25 becomes 26.
-            int numberCell = (int) (10 * getResources().getDisplayMetrics().density);
-            Bitmap bitmap1 = GraphicsUtils.createBlackWhiteBackground(binding.layoutTransparent.getWidth(), binding.layoutTransparent.getHeight(), numberCell);
-            Drawable bgDrawable = new BitmapDrawable(getResources(), bitmap1);
+            int cellSize = (int) (10 * getResources().getDisplayMetrics().density);
+            Bitmap bitmap = GraphicsUtils.createBlackWhiteBackground(binding.layoutTransparent.getWidth(), binding.layoutTransparent.getHeight(), cellSize);
+            Drawable bgDrawable = new BitmapDrawable(getResources(), bitmap);
             binding.layoutTransparent.setBackground(bgDrawable);
         });
 
@@ -435,9 +435,9 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                 }
                 // The matrix is translated and then written back with setMatrix, so the move takes
                 // effect even if getMatrix hands out a copy.
-                Matrix homeMapping = sticker.getMatrix();
-                homeMapping.postTranslate(0f, -TRANSLATE_DELTA);
-                sticker.setMatrix(homeMapping);
+                Matrix matrix = sticker.getMatrix();
+                matrix.postTranslate(0f, -TRANSLATE_DELTA);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -447,9 +447,9 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                 if(sticker==null){
                     return;
                 }
-                Matrix homeMapping = sticker.getMatrix();
-                homeMapping.postTranslate(-TRANSLATE_DELTA, 0f);
-                sticker.setMatrix(homeMapping);
+                Matrix matrix = sticker.getMatrix();
+                matrix.postTranslate(-TRANSLATE_DELTA, 0f);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -459,9 +459,9 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                 if (sticker == null) {
                     return;
                 }
-                Matrix homeMapping = sticker.getMatrix();
-                homeMapping.postTranslate(TRANSLATE_DELTA, 0f);
-                sticker.setMatrix(homeMapping);
+                Matrix matrix = sticker.getMatrix();
+                matrix.postTranslate(TRANSLATE_DELTA, 0f);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -471,9 +471,9 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                 if (sticker == null) {
                     return;
                 }
-                Matrix homeMapping = sticker.getMatrix();
-                homeMapping.postTranslate(0f, TRANSLATE_DELTA);
-                sticker.setMatrix(homeMapping);
+                Matrix matrix = sticker.getMatrix();
+                matrix.postTranslate(0f, TRANSLATE_DELTA);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -537,7 +537,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
             }
 
             @Override
-            public void onArtColorLevelChange(int tempLevel) {
+            public void onArtColorLevelChange(int level) {
                 Sticker sticker = binding.stickerView.getCurrentSticker();
                 if(sticker ==null){
                     return;
@@ -551,7 +551,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                     // 50 with 11 colors gives (int)(0.5 * 10) = 5, and level 100 gives the last
                     // index, 10. The level must stay within 0..100, or the index falls outside the
                     // array.
-                    int index = (int) (1f * tempLevel / 100 * (colorArray.length -1));
+                    int index = (int) (1f * level / 100 * (colorArray.length -1));
                     int selectedColor = colorArray[index];
                     artItem.setColorLevel(selectedColor);
                     // MULTIPLY blends the palette color with the drawable's own colors, unlike the
@@ -563,7 +563,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                     bitmapSticker.setUsingColorFilter(false);
                     // Uses the same 0..100 level-to-index mapping as the drawable branch, so both
                     // sticker kinds pick the same palette entry for a given level.
-                    int index = (int) (1f * tempLevel / 100 * (colorArray.length -1));
+                    int index = (int) (1f * level / 100 * (colorArray.length -1));
                     bitmapSticker.setColorLevel(colorArray[index]);
                 }
                 binding.stickerView.invalidate();
@@ -725,25 +725,25 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                 }
                 // Same single-step translation as the art arrows, with the direction chosen by the
                 // move enum.
-                Matrix homeMapping = sticker.getMatrix();
+                Matrix matrix = sticker.getMatrix();
                 switch (moveDir){
                     case MOV_LEFT: {
-                        homeMapping.postTranslate(-TRANSLATE_DELTA, 0f);
+                        matrix.postTranslate(-TRANSLATE_DELTA, 0f);
                         break;
                     }
                     case MOV_RIGHT: {
-                        homeMapping.postTranslate(TRANSLATE_DELTA, 0f);
+                        matrix.postTranslate(TRANSLATE_DELTA, 0f);
                         break;
                     }
                     case MOV_UP: {
-                        homeMapping.postTranslate(0f, -TRANSLATE_DELTA);
+                        matrix.postTranslate(0f, -TRANSLATE_DELTA);
                         break;
                     }
                     case MOV_DOWN: {
-                        homeMapping.postTranslate(0f, TRANSLATE_DELTA);
+                        matrix.postTranslate(0f, TRANSLATE_DELTA);
                     }
                 }
-                sticker.setMatrix(homeMapping);
+                sticker.setMatrix(matrix);
                 binding.stickerView.invalidate();
             }
 
@@ -803,11 +803,11 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                 binding.stickerView.downLayerCurrentSticker();
                 updateLayerListView();
             }
-        }).setTextFontListener((typeface, typeStyle, typefaceName) -> {
+        }).setTextFontListener((typeface, position, typefaceName) -> {
             Sticker sticker = binding.stickerView.getCurrentSticker();
             if(sticker!=null && sticker instanceof TextSticker){
                 TextSticker textSticker = (TextSticker) sticker;
-                textSticker.setTypeface(typeface, typeStyle);
+                textSticker.setTypeface(typeface, position);
                 textSticker.setTypefaceName(typefaceName);
                 textSticker.resizeText();
                 binding.stickerView.invalidate();
@@ -1692,7 +1692,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
     /**
      * finish() runs from the ad callback, so the screen closes only after the interstitial step.
      */
-    private void getShowInterstitialAdAndFinish() {
+    private void showInterstitialAdAndFinish() {
         InterstitialUtil.getInstance().showInterstitialAd(this, () -> finish());
     }
 }

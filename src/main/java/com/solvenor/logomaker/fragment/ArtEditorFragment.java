@@ -472,8 +472,8 @@ public class ArtEditorFragment extends BaseFragment {
                 currentZRotation = bundle.getFloat(KEY_Z);
                 // Same inverse mapping over 360 degrees. Example: 90 gives (90 + 180) * 100 / 360
                 // = 75.
-                int x = (int) ((currentZRotation + ROTATION_Z_RANGE / 2f) * 100 / ROTATION_Z_RANGE);
-                binding.fragmentArt3dEffect.seekbarZRotation.setProgress(x);
+                int z = (int) ((currentZRotation + ROTATION_Z_RANGE / 2f) * 100 / ROTATION_Z_RANGE);
+                binding.fragmentArt3dEffect.seekbarZRotation.setProgress(z);
             }
         }
     }

@@ -115,16 +115,16 @@ public class TextEditorFragment extends BaseFragment {
             }
         });
         binding.layoutTextShadow.sbShadowLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                binding.layoutTextShadow.tvShadowLevel.setText(String.valueOf(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                binding.layoutTextShadow.tvShadowLevel.setText(String.valueOf(progress));
                 // Only user drags are forwarded. Progress set from code while restoring the
                 // arguments still updates the label, but does not echo the value back to the
                 // sticker.
-                if (z) {
+                if (fromUser) {
                     // This and the conversion in updateShadowEditorUI must stay inverse. For
                     // example, progress 55 gives 5.5, which truncates to radius 5. Radius 5 maps
                     // back to progress 50.
-                    int radius = (int) ((((float) i) * MAX_SHADOW_RADIUS) / 100.0f);
+                    int radius = (int) ((((float) progress) * MAX_SHADOW_RADIUS) / 100.0f);
                     if (textShadowListener != null) {
                         textShadowListener.onTextShadowRadiusChange(radius);
                     }

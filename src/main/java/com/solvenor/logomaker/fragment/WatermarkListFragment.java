@@ -117,7 +117,7 @@ public class WatermarkListFragment extends BaseFragment {
             }
 
             @Override
-            public void onDesignImageLongClick(int start, WatermarkFile design) {
+            public void onDesignImageLongClick(int position, WatermarkFile design) {
 
             }
 
@@ -156,7 +156,7 @@ public class WatermarkListFragment extends BaseFragment {
         mAdapter.setListener(new MyDesignWatermarkAdapter.MyDesignAdapterListener() {
 
             @Override
-            public void onDesignImageLongClick(int start, WatermarkFile design) {
+            public void onDesignImageLongClick(int position, WatermarkFile design) {
 
             }
 

@@ -269,32 +269,32 @@ public class SaveFileTask extends AsyncTask<String, Integer, File> {
             } else {
                 // Sticker is LayerImage
                 BitmapSticker image = (BitmapSticker) stickerView.getStickers().get(i);
-                LayerImage iArt = new LayerImage("Image_" + i);
-                image.getMatrix().getValues(iArt.matrix);
-                iArt.XRotation = image.getXRotation();
-                iArt.YRotation = image.getYRotation();
-                iArt.ZRotation = image.getZRotation();
-                iArt.imageAlpha = image.getAlpha();
+                LayerImage lImage = new LayerImage("Image_" + i);
+                image.getMatrix().getValues(lImage.matrix);
+                lImage.XRotation = image.getXRotation();
+                lImage.YRotation = image.getYRotation();
+                lImage.ZRotation = image.getZRotation();
+                lImage.imageAlpha = image.getAlpha();
                 if (image.isUsingColorFilter()) {
-                    iArt.isUsingColorFilter = true;
-                    iArt.isUsingColorLevel = false;
-                    iArt.colorFilter = image.getColorFilter();
+                    lImage.isUsingColorFilter = true;
+                    lImage.isUsingColorLevel = false;
+                    lImage.colorFilter = image.getColorFilter();
                 } else if (image.isUsingColorLevel()) {
-                    iArt.isUsingColorLevel = true;
-                    iArt.isUsingColorFilter = false;
-                    iArt.colorLevel = image.getColorLevel();
+                    lImage.isUsingColorLevel = true;
+                    lImage.isUsingColorFilter = false;
+                    lImage.colorLevel = image.getColorLevel();
                 } else {
-                    iArt.isUsingColorFilter = false;
-                    iArt.isUsingColorLevel = false;
+                    lImage.isUsingColorFilter = false;
+                    lImage.isUsingColorLevel = false;
                 }
 
-                iArt.imageName = "Image_" + i + ".png";
-                iArt.lock = image.isLocked();
+                lImage.imageName = "Image_" + i + ".png";
+                lImage.lock = image.isLocked();
 
-                layerStickers.add(iArt);
+                layerStickers.add(lImage);
 
                 try {
-                    fileUtils.saveBitmap2File(designFolder, iArt.imageName, image.getBitmap());
+                    fileUtils.saveBitmap2File(designFolder, lImage.imageName, image.getBitmap());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
