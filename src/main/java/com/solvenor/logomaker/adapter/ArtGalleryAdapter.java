@@ -110,11 +110,11 @@ public class ArtGalleryAdapter extends RecyclerView.Adapter<ArtGalleryAdapter.Vi
             itemView.setOnClickListener(view -> {
                 // The position is read when the tap happens rather than captured at bind time, so
                 // it follows items that moved after binding.
-                int posiion = getAdapterPosition();
-                mSelectedArt = arts.get(posiion);
+                int position = getAdapterPosition();
+                mSelectedArt = arts.get(position);
                 // Same threshold as in binding: a locked item goes to requestPurchase, and every
                 // other item goes to OnArtSelect.
-                if (isLock && posiion >= 4) {
+                if (isLock && position >= 4) {
                     mListener.requestPurchase(mSelectedArt);
                 } else {
                     mListener.OnArtSelect(mSelectedArt);

@@ -110,11 +110,11 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 if (mListener==null){
                     return;
                 }
-                int possition = getAdapterPosition();
-                mSelectedBG = backgrounds.get(possition);
+                int position = getAdapterPosition();
+                mSelectedBG = backgrounds.get(position);
                 // Uses the same rule as binding, so a row that shows the lock always leads to
                 // requestPurchase.
-                if (isLock&&possition>=4){
+                if (isLock&&position>=4){
                     mListener.requestPurchase(mSelectedBG);
                 }else{
                     mListener.onBackgroundSelect(mSelectedBG);

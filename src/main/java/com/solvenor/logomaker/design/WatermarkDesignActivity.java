@@ -963,8 +963,8 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
         if (sticker != null && sticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) sticker;
             try {
-                Bitmap textuteBitmap = AssetUtils.getInstance(WatermarkDesignActivity.this).getTextureBitmap(background.path);
-                Bitmap bitmap = Bitmap.createScaledBitmap(textuteBitmap, textuteBitmap.getWidth(), textuteBitmap.getHeight(), false);
+                Bitmap textureBitmap = AssetUtils.getInstance(WatermarkDesignActivity.this).getTextureBitmap(background.path);
+                Bitmap bitmap = Bitmap.createScaledBitmap(textureBitmap, textureBitmap.getWidth(), textureBitmap.getHeight(), false);
                 textSticker.setBgBitmap(bitmap);
                 textSticker.setBgStyle(TextSticker.TEXT_BG_STYLE.TEXTURE);
                 binding.stickerView.invalidate();
@@ -985,9 +985,9 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
             binding.stickerView.invalidate();
         }
         try {
-            Bitmap texureBitmap = AssetUtils.getInstance(this).getTextureBitmap(material);
+            Bitmap textureBitmap = AssetUtils.getInstance(this).getTextureBitmap(material);
             binding.stickerView.setBgStyle(StickerConstants.BG_STYLE.TEXTURE);
-            binding.stickerView.setBgMaterial(texureBitmap);
+            binding.stickerView.setBgMaterial(textureBitmap);
             binding.stickerView.invalidate();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1132,7 +1132,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
     }
 
     @Override
-    public void onBackgroundSelect(String ImagePath) {
+    public void onBackgroundSelect(String imagePath) {
         if (isDefaultBackground) {
             isDefaultBackground = false;
             binding.stickerView.setBgAlpha(255);
@@ -1140,7 +1140,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
         }
 
         try {
-            Bitmap backgroundBitmap = AssetUtils.getInstance(this).getBackgroundBitmap(ImagePath);
+            Bitmap backgroundBitmap = AssetUtils.getInstance(this).getBackgroundBitmap(imagePath);
             binding.stickerView.setBgStyle(StickerConstants.BG_STYLE.BACKGROUND);
             binding.stickerView.setBgMaterial(backgroundBitmap);
             binding.stickerView.invalidate();

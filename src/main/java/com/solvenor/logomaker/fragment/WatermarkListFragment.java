@@ -318,7 +318,7 @@ public class WatermarkListFragment extends BaseFragment {
     }
 
     /**
-     * The target is kept in mMileDelete because the permission flow finishes later in the launcher
+     * The target is kept in mFileDelete because the permission flow finishes later in the launcher
      * callback, which has no other way to reach the file. Saved files only need their directory
      * removed. Other files are deleted through the ContentResolver on Q and above, using path as a
      * content URI, and by file deletion below Q.
