@@ -374,8 +374,7 @@ public class WatermarkListFragment extends BaseFragment {
             return;
         }
         File file = mFileDelete.dir;
-        boolean delete = file.delete();
-        if (delete) {
+        if (file.delete()) {
             deleteSuccess();
         }
     }
