@@ -56,8 +56,8 @@ public abstract class BaseMediaFragment extends Fragment {
     protected abstract int getEmptyImageRes();
     protected abstract String getDeleteMessage();
     protected abstract Uri getMediaUri();
-    protected abstract String getMediaFolderName();
-    protected abstract String getFileProvider();
+    protected abstract String getIdColumn();
+    protected abstract String getDataColumn();
     protected abstract void openMedia(String path);
     
     // Interface for communication with the host
@@ -269,7 +269,7 @@ public abstract class BaseMediaFragment extends Fragment {
     }
     
     protected void deleteImage(Image image) {
-        deletionHelper.deleteImage(image, getMediaUri(), getMediaFolderName(), getFileProvider());
+        deletionHelper.deleteImage(image, getMediaUri(), getIdColumn(), getDataColumn());
     }
     
     public void deleteSelectedItems() {
@@ -277,7 +277,7 @@ public abstract class BaseMediaFragment extends Fragment {
         // An empty selection makes no call to the helper.
         if (selectedItems.isEmpty()) return;
         
-        deletionHelper.deleteImages(selectedItems, getMediaUri(), getMediaFolderName(), getFileProvider());
+        deletionHelper.deleteImages(selectedItems, getMediaUri(), getIdColumn(), getDataColumn());
     }
     
     public void selectAll() {

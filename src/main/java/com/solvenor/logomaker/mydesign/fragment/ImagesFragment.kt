@@ -43,11 +43,11 @@ class ImagesFragment : BaseMediaFragment() {
         return MediaStore.Images.Media.EXTERNAL_CONTENT_URI
     }
 
-    override fun getFileProvider(): String {
+    override fun getDataColumn(): String {
         return MediaStore.Images.Media.DATA
     }
 
-    override fun getMediaFolderName(): String {
+    override fun getIdColumn(): String {
         return MediaStore.Images.Media._ID
     }
 

@@ -51,11 +51,11 @@ class VideosFragment : BaseMediaFragment() {
         return MediaStore.Video.Media.EXTERNAL_CONTENT_URI
     }
 
-    override fun getFileProvider(): String {
+    override fun getDataColumn(): String {
         return MediaStore.Video.Media.DATA
     }
 
-    override fun getMediaFolderName(): String {
+    override fun getIdColumn(): String {
         return MediaStore.Video.Media._ID
     }
 
