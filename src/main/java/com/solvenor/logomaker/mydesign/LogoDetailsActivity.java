@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.activity.OnBackPressedCallback;
@@ -55,7 +54,7 @@ public class LogoDetailsActivity extends BaseActivity {
         mFilePath = getIntent().getStringExtra("key_media_path");
         // API 29 and above need the volume-specific collection URI, while older versions use the
         // legacy external constant.
-        Uri videoUri = AppUtil.isAndroid_Q_AndAbove()
+        Uri imagesUri = AppUtil.isAndroid_Q_AndAbove()
                 ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -67,7 +66,7 @@ public class LogoDetailsActivity extends BaseActivity {
         String[] selectionArgs = {"%" + mFilePath};
 
         String[] projection = null; // You can specify columns to retrieve
-        Cursor cursor = getContentResolver().query(videoUri, projection, selection, selectionArgs, null, null);
+        Cursor cursor = getContentResolver().query(imagesUri, projection, selection, selectionArgs, null, null);
 
         // Only the first matching row is used.
         if (cursor != null && cursor.moveToFirst()) {
@@ -78,7 +77,7 @@ public class LogoDetailsActivity extends BaseActivity {
             cursor.close();
 
             // You can now use this imageId to access the image in the MediaStore
-            Uri contentUri = ContentUris.withAppendedId(videoUri, imageId);
+            Uri contentUri = ContentUris.withAppendedId(imagesUri, imageId);
             Glide.with(LogoDetailsActivity.this)
                     .load(contentUri)
                     .into(binding.imagePreview);
@@ -127,8 +126,7 @@ public class LogoDetailsActivity extends BaseActivity {
         // The callback marks the user as rated so onCreate stops showing the dialog, and it
         // returns Unit.INSTANCE because the callback is a Kotlin function returning Unit.
         RateDialog.Companion.with(this, "com.solvenor.add.watermark", () -> {
-            SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance(this);
-            sharedPreferencesUtils.putRated(true);
+            SharedPreferencesUtils.getInstance(this).putRated(true);
             return Unit.INSTANCE;
         }).showDialog();
     }
@@ -172,8 +170,7 @@ public class LogoDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_creation_result, menu);
+        getMenuInflater().inflate(R.menu.menu_creation_result, menu);
         return true;
     }
 
