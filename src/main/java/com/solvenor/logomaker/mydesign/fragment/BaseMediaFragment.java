@@ -102,8 +102,7 @@ public abstract class BaseMediaFragment extends Fragment {
     }
     
     protected void initWidget() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         binding.recyclerView.setAdapter(imageAdapter);
     }
     
@@ -455,9 +454,8 @@ public abstract class BaseMediaFragment extends Fragment {
             });
             
             for (File f : fileList) {
-                Image i = new Image(f.hashCode(), f.getName(),
-                    f.getPath(), false);
-                items.add(i);
+                items.add(new Image(f.hashCode(), f.getName(),
+                    f.getPath(), false));
             }
 
             return items;
