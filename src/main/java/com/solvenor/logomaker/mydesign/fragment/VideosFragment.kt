@@ -66,7 +66,7 @@ class VideosFragment : BaseMediaFragment() {
         val intent = Intent(context, VideoDetailActivity::class.java)
         // The path is sent under the extra key "video_path", so the detail screen has to use that
         // same key.
-        intent.putExtra("video_path", path)
+        intent.putExtra(VideoDetailActivity.KEY_VIDEO_PATH, path)
         detailLauncher.launch(intent)
     }
 

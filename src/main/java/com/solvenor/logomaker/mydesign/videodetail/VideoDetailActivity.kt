@@ -85,7 +85,7 @@ class VideoDetailActivity : BaseActivity(), VideoPlayerFragment.ToolbarVisibilit
                 viewModel.setCurrentVideoIndex(position)
                 updateToolbarTitle(position)
                 // Pause all other videos except the current one
-                (binding.viewPager.adapter as? VideoDetailPagerAdapter)?.pauseAllExcept(position)
+                pagerAdapter.pauseAllExcept(position)
             }
         })
     }
@@ -265,9 +265,7 @@ class VideoDetailActivity : BaseActivity(), VideoPlayerFragment.ToolbarVisibilit
     override fun onPause() {
         super.onPause()
         // Pause current video when activity is paused
-        val currentFragment =
-            pagerAdapter.getCurrentFragment(binding.viewPager.currentItem)
-        currentFragment?.pauseVideo()
+        pagerAdapter.getCurrentFragment(binding.viewPager.currentItem)?.pauseVideo()
     }
 
     override fun onDestroy() {
@@ -278,9 +276,7 @@ class VideoDetailActivity : BaseActivity(), VideoPlayerFragment.ToolbarVisibilit
 
     override fun onBackPressed() {
         // Pause the current video before leaving
-        val currentFragment =
-            pagerAdapter.getCurrentFragment(binding.viewPager.currentItem)
-        currentFragment?.pauseVideo()
+        pagerAdapter.getCurrentFragment(binding.viewPager.currentItem)?.pauseVideo()
         super.onBackPressed()
     }
 

@@ -25,7 +25,6 @@ class VideoDetailPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val video = videoList[position]
-        // Returns null for pages whose fragment has not been created yet.
         val fragment = VideoPlayerFragment.newInstance(video.path, video.name)
         fragmentMap[video.id] = fragment
         return fragment
@@ -50,6 +49,9 @@ class VideoDetailPagerAdapter(
         return videoList.any { it.id == itemId }
     }
 
+    /**
+     * Returns null for pages whose fragment has not been created yet.
+     */
     fun getCurrentFragment(position: Int): VideoPlayerFragment? {
         return fragmentMap[videoList.getOrNull(position)?.id]
     }
