@@ -32,15 +32,11 @@ public final class LayoutRatioItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvRatio;
 
-  /**
-   * The names cross over: the LinearLayout argument goes to the private rootView_ and the
-   * ConstraintLayout argument goes to the public rootView.
-   */
-  private LayoutRatioItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgSelect,
-      @NonNull ConstraintLayout rootView_, @NonNull TextView tvRatio) {
-    this.rootView_ = rootView;
+  private LayoutRatioItemBinding(@NonNull LinearLayout rootView_, @NonNull ImageView imgSelect,
+      @NonNull ConstraintLayout rootView, @NonNull TextView tvRatio) {
+    this.rootView_ = rootView_;
     this.imgSelect = imgSelect;
-    this.rootView = rootView_;
+    this.rootView = rootView;
     this.tvRatio = tvRatio;
   }
 
