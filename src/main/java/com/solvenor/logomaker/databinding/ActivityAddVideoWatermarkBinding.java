@@ -144,7 +144,7 @@ public final class ActivityAddVideoWatermarkBinding implements ViewBinding {
 
       // The cast runs before the toolView and toolbar lookups. A root that is not a
       // ConstraintLayout therefore throws ClassCastException even if those views are missing.
-      ConstraintLayout rootView2 = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.toolView;
       AddWatermarkToolView toolView = ViewBindings.findChildViewById(rootView, id);
@@ -159,7 +159,7 @@ public final class ActivityAddVideoWatermarkBinding implements ViewBinding {
       }
 
       return new ActivityAddVideoWatermarkBinding((ConstraintLayout) rootView, editorView,
-          frameToolsExpand, imageShowGrid, imgTag, lnAds, rootView2, toolView, toolbar);
+          frameToolsExpand, imageShowGrid, imgTag, lnAds, rootView_, toolView, toolbar);
     }
     // Example: if editorView through imgTag are found but lnAds is not, id still holds R.id.lnAds
     // here, so the message names that resource.

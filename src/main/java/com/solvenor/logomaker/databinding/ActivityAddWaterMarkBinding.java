@@ -169,7 +169,7 @@ public final class ActivityAddWaterMarkBinding implements ViewBinding {
       // The root is cast before rvDocuments, toolView and toolbar are checked. A root of the wrong
       // type therefore fails with ClassCastException rather than with a missing-view message for
       // those ids.
-      ConstraintLayout rootView2 = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.rvDocuments;
       RecyclerView rvDocuments = ViewBindings.findChildViewById(rootView, id);
@@ -192,7 +192,7 @@ public final class ActivityAddWaterMarkBinding implements ViewBinding {
       // The root is cast a second time here for rootView_. Both casts apply to the same object, so
       // the two fields cannot disagree.
       return new ActivityAddWaterMarkBinding((ConstraintLayout) rootView, bgDesignArea, editorView,
-          frameToolsExpand, imageShowGrid, imgTag, lnAds, lnDocumentBar, rootView2, rvDocuments,
+          frameToolsExpand, imageShowGrid, imgTag, lnAds, lnDocumentBar, rootView_, rvDocuments,
           toolView, toolbar);
     }
     // Example: with every view present except ln_document_bar, six checks pass and the seventh

@@ -143,8 +143,8 @@ public final class ActivityArtImagePickerBinding implements ViewBinding {
       // findChildViewById searches among the root's children, so this must be a nested view with
       // the id rootView rather than the root itself.
       id = R.id.rootView;
-      ConstraintLayout rootView2 = ViewBindings.findChildViewById(rootView, id);
-      if (rootView2 == null) {
+      ConstraintLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
+      if (rootView_ == null) {
         break missingId;
       }
 
@@ -181,7 +181,7 @@ public final class ActivityArtImagePickerBinding implements ViewBinding {
       // The root is cast only here, after all ten lookups succeed. A non-ConstraintLayout root
       // therefore raises ClassCastException only when no child is missing.
       return new ActivityArtImagePickerBinding((ConstraintLayout) rootView, cropView, guideline,
-          imgApply, imgCancel, rootView2, rvRatio, toolbar, tvOval, tvRectangle, viewCenter);
+          imgApply, imgCancel, rootView_, rvRatio, toolbar, tvOval, tvRectangle, viewCenter);
     }
     // Example: if cropView, guideline, imgApply and imgCancel are found but no child has the id
     // rootView, the exception names R.id.rootView.

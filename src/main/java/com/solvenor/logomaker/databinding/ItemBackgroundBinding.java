@@ -26,7 +26,7 @@ public final class ItemBackgroundBinding implements ViewBinding {
    * rootView field.
    */
   @NonNull
-  private final ConstraintLayout root;
+  private final ConstraintLayout rootView_;
 
   @NonNull
   public final ImageView imageView;
@@ -42,11 +42,11 @@ public final class ItemBackgroundBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * Private. The only caller, bind, passes the same root for both root and rootView.
+   * Private. The only caller, bind, passes the same root for both rootView_ and rootView.
    */
-  private ItemBackgroundBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView,
+  private ItemBackgroundBinding(@NonNull ConstraintLayout rootView_, @NonNull ImageView imageView,
       @NonNull FrameLayout imgLock, @NonNull ConstraintLayout rootView) {
-    this.root = root;
+    this.rootView_ = rootView_;
     this.imageView = imageView;
     this.imgLock = imgLock;
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class ItemBackgroundBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return root;
+    return rootView_;
   }
 
   @NonNull
