@@ -440,7 +440,7 @@ public final class ActivityMainMenuBinding implements ViewBinding {
                     drawerLayout, flGetPro, guidelineApplyWatermarkToPhoto,
                     guidelineWatermarkVideo, imgApplyWatermarkToPhoto, imgApplyWatermarkVideo,
                     imgBannerIap, imgBgApplyWatermarkToPhoto, imgBgApplyWatermarkVideo, imgGetPro,
-                    imgManageWatermark, imgMyAlbum, layoutAds, navView,  textView3, toolbar,
+                    imgManageWatermark, imgMyAlbum, layoutAds, navView, textView3, toolbar,
                     tvApplyWatermarkToPhoto, tvApplyWatermarkVideo, tvLimit5Photos,
                     tvManageWatermark, tvProDes1, tvProDes2);
         }

@@ -32,7 +32,7 @@ public final class FragmentBackgroundBinding implements ViewBinding {
   public final ImageView btnClosePanel;
 
   /**
-   * Found through the id layout_texture_scale; the field name does not match that id.
+   * Found through the id layout_texture_scale; the field name is that id in camel case.
    */
   @NonNull
   public final LinearLayout layoutTextureScale;

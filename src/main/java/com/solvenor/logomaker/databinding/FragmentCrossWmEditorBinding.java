@@ -212,7 +212,7 @@ public final class FragmentCrossWmEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is reached only when all eleven lookups have succeeded. The root is passed twice:
+      // This is reached only when all twelve lookups have succeeded. The root is passed twice:
       // once as rootView and once as layoutArtColor.
       return new FragmentCrossWmEditorBinding((LinearLayout) rootView, flCross, flPlus,
           imgColorPicker, imgPalette, imgReset, layoutArtColor, lineColorPicker, sbRotate, sbScale,

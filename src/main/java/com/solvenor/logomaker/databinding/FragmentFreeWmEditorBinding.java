@@ -136,7 +136,7 @@ public final class FragmentFreeWmEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      // Five lookups and one cast have all succeeded by this point.
+      // Six lookups and one cast have all succeeded by this point.
       return new FragmentFreeWmEditorBinding((LinearLayout) rootView, imgColorPicker, imgPalette,
           imgReset, layoutArtColor, lineColorPicker, seekbarColor, seekbarTransparent);
     }

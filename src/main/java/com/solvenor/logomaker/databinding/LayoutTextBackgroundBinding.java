@@ -103,7 +103,7 @@ public final class LayoutTextBackgroundBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out of this labelled block while id still holds the id just tried,
     // so the throw below names the first missing view in lookup order. For example, if only
-    // recyclerTexture is absent, the five lookups before it succeed and the message names
+    // recyclerTexture is absent, the four lookups before it succeed and the message names
     // recyclerTexture.
     missingId: {
       id = R.id.imgRemoveTexture;

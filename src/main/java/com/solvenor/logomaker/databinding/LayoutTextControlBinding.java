@@ -73,8 +73,7 @@ public final class LayoutTextControlBinding implements ViewBinding {
   public final ImageView imgMoveUp;
 
   /**
-   * Looked up by R.id.layout_text_action, not by a matching name, so a missing-view message shows
-   * that snake_case id.
+   * Looked up by R.id.layout_text_action, so a missing-view message shows that snake_case id.
    */
   @NonNull
   public final LinearLayout layoutTextAction;
