@@ -181,7 +181,7 @@ abstract class BaseBillingActivity : AppCompatActivity() {
   protected fun setEdgeToEdge(isDarkMode: Boolean) {
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     window.addFlags(
-      Int.MIN_VALUE,
+      WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
     )
     window.decorView.systemUiVisibility =
       View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
