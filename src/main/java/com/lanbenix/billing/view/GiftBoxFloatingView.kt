@@ -221,14 +221,13 @@ class GiftBoxFloatingView : FrameLayout {
         }
 
         if (isDrag) {
-            val params = this
             val newX = x + deltaX
             val newY = y + deltaY
 
             // The parent must be at least as large as this view in each direction, otherwise
             // coerceIn throws because its upper bound would fall below zero.
-            val clampedX = newX.coerceIn(0f, (parentWidth - params.width).toFloat())
-            val clampedY = newY.coerceIn(0f, (parentHeight - params.height).toFloat())
+            val clampedX = newX.coerceIn(0f, (parentWidth - width).toFloat())
+            val clampedY = newY.coerceIn(0f, (parentHeight - height).toFloat())
 
             this.x = clampedX
             this.y = clampedY
