@@ -84,9 +84,9 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             // The trial switch stands in for the weekly plan: on checks weekly, off checks yearly.
             // The radio change then runs updateOnRadioChange, which sets the switch to the value
             // it already holds.
-            swEnableFreeTrial.setOnCheckedChangeListener { compoundButton, b ->
-                rbYearly.isChecked = !b
-                rbWeekly.isChecked = b
+            swEnableFreeTrial.setOnCheckedChangeListener { _, isChecked ->
+                rbYearly.isChecked = !isChecked
+                rbWeekly.isChecked = isChecked
             }
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
                 updateOnRadioChange()
