@@ -27,14 +27,14 @@ import java.text.NumberFormat
 import java.util.Currency
 
 /**
- * Links the first occurrence of tvTerms and of tvPrivacy inside text to the two callbacks. Both
+ * Links the first occurrence of termsText and of privacyText inside text to the two callbacks. Both
  * substrings must occur in text, since each range comes straight from indexOf with no check for
  * -1.
  */
 fun getSpannableString(
     text: String,
-    tvTerms: String,
-    tvPrivacy: String,
+    termsText: String,
+    privacyText: String,
     @ColorInt color: Int,
     onOpenTerms : () -> Unit,
     onOpenPrivacyPolicy : () -> Unit,
@@ -42,7 +42,7 @@ fun getSpannableString(
     val spannableString = SpannableString(text)
 
     val term = object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             onOpenTerms.invoke()
         }
 
@@ -56,7 +56,7 @@ fun getSpannableString(
         }
     }
     val privacy = object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             onOpenPrivacyPolicy.invoke()
         }
 
@@ -68,16 +68,16 @@ fun getSpannableString(
         }
     }
 
-    // Ranges are end-exclusive: for text "Read Terms" and tvTerms "Terms", indexOf gives 5 and the
+    // Ranges are end-exclusive: for text "Read Terms" and termsText "Terms", indexOf gives 5 and the
     // span covers 5 up to 10.
     spannableString.setSpan(
-        term, text.indexOf(tvTerms), (text.indexOf(tvTerms)) + tvTerms.length,
+        term, text.indexOf(termsText), (text.indexOf(termsText)) + termsText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     spannableString.setSpan(
         privacy,
-        text.indexOf(tvPrivacy),
-        (text.indexOf(tvPrivacy)) + tvPrivacy.length,
+        text.indexOf(privacyText),
+        (text.indexOf(privacyText)) + privacyText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
