@@ -24,6 +24,7 @@ import com.lanbenix.languagepicker.R
 import com.lanbenix.languagepicker.extensions.setEdgeToEdge
 import com.lanbenix.languagepicker.model.OnboardingItem
 import com.lanbenix.languagepicker.onboarding.adapter.IntroViewPagerAdapter
+import com.lanbenix.languagepicker.utils.Constants
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 class OnboardingActivity : AppCompatActivity() {
@@ -136,10 +137,10 @@ class OnboardingActivity : AppCompatActivity() {
         // API 33 added the typed getParcelableArrayListExtra overload, and older releases use the
         // deprecated untyped one. Both give null when the extra is absent.
         val onboardingImages = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getParcelableArrayListExtra("onboarding_items", OnboardingItem::class.java)
+            intent.getParcelableArrayListExtra(Constants.KEY_ONBOARDING_ITEMS, OnboardingItem::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableArrayListExtra<OnboardingItem>("onboarding_items")
+            intent.getParcelableArrayListExtra<OnboardingItem>(Constants.KEY_ONBOARDING_ITEMS)
         }
 
         // With no items there is nothing to page through, so the activity reports RESULT_OK and

@@ -18,6 +18,7 @@ import com.lanbenix.languagepicker.extensions.setEdgeToEdge
 import com.lanbenix.languagepicker.extensions.setAppName
 import com.lanbenix.languagepicker.model.OnboardingItem
 import com.lanbenix.languagepicker.onboarding.OnboardingActivity
+import com.lanbenix.languagepicker.utils.Constants
 import com.bumptech.glide.Glide
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -137,7 +138,7 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
         try {
             val intent = Intent(this, OnboardingActivity::class.java)
             intent.putParcelableArrayListExtra(
-                "onboarding_items",
+                Constants.KEY_ONBOARDING_ITEMS,
                 onboardingItems
             )
             if (isFailToShowFirstInterstitial) {

@@ -15,6 +15,7 @@ import com.lanbenix.languagepicker.extensions.setEdgeToEdge
 import com.lanbenix.languagepicker.extensions.setAppName
 import com.lanbenix.languagepicker.model.OnboardingItem
 import com.lanbenix.languagepicker.onboarding.OnboardingActivity
+import com.lanbenix.languagepicker.utils.Constants
 import com.bumptech.glide.Glide
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -98,7 +99,7 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
     private fun handleShowOnboarding() {
         try {
             val intent = Intent(this, OnboardingActivity::class.java)
-            intent.putParcelableArrayListExtra("onboarding_items", onboardingItems)
+            intent.putParcelableArrayListExtra(Constants.KEY_ONBOARDING_ITEMS, onboardingItems)
 
             /**
              * Show interstitial for onboarding
