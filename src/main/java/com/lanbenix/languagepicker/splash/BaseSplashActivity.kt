@@ -25,6 +25,7 @@ import com.lanbenix.languagepicker.activity.LanguageActivity
 import com.lanbenix.languagepicker.databinding.LpActivityBaseSplashBinding
 import com.lanbenix.languagepicker.extensions.setAppName
 import com.lanbenix.languagepicker.extensions.setEdgeToEdge
+import com.lanbenix.languagepicker.utils.Constants
 import com.bumptech.glide.Glide
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -198,9 +199,9 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
         // otherwise 5000 ms. Ticks come every 100 ms. For example, with 15000 ms, onTick may
         // finish once millisUntilFinished drops below 10000.
         val totalTimeFiveInterstitial = if (getIsShowLanguagePicker() && getIsShowSplashInterstitial()) {
-            15000L
+            Constants.SPLASH_LIMIT_DURATION_FIRST_LAUNCH
         } else {
-            5000L
+            Constants.SPLASH_DURATION
         }
         // Cancelling the earlier timer matters because startup calls this from both onCreate and
         // onResume, which would otherwise leave two timers running.
@@ -209,7 +210,7 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 // Finish early once the splash interstitial is ready and at least 5 seconds have passed
                 if (isTimerActive && !isFinishing && !isDestroyed
-                    && millisUntilFinished < totalTimeFiveInterstitial - 5000
+                    && millisUntilFinished < totalTimeFiveInterstitial - Constants.SPLASH_DURATION
                     && getIsShowLanguagePicker() && InterstitialUtil.getInstance()
                         .canShowSplashInterstitialAd()
                 ) {

@@ -214,7 +214,7 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
         binding.lpProgressBar.progress = 0
 
         // Timer duration logic: 15s total for ad scenarios, 5s otherwise
-        val totalMillis = if (getIsShowLanguagePicker() && getIsShowSplashInterstitial()) 15000L else 5000L
+        val totalMillis = if (getIsShowLanguagePicker() && getIsShowSplashInterstitial()) Constants.SPLASH_LIMIT_DURATION_FIRST_LAUNCH else Constants.SPLASH_DURATION
 
         // onCreate and onResume both start the countdown. Cancelling here keeps only one timer
         // running, and each resume restarts it from zero.
@@ -229,7 +229,7 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
                     // 10000 ms, so after at least 5 s have passed and only if the interstitial is
                     // ready. With 5000 ms the bound is 0, so this branch never fires and only
                     // onFinish ends the countdown.
-                    if (millisUntilFinished < totalMillis - 5000 &&
+                    if (millisUntilFinished < totalMillis - Constants.SPLASH_DURATION &&
                         getIsShowLanguagePicker() && InterstitialUtil.getInstance()
                             .canShowSplashInterstitialAd()
                     ) {

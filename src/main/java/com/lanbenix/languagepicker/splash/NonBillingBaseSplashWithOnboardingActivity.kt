@@ -211,9 +211,9 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
         // The longer wait gives the splash interstitial time to load. It uses the same condition
         // that makes checkLoadSplashInterstitial load the ad.
         val timerDuration = if (getIsShowLanguagePicker() && getIsShowSplashInterstitial()) {
-            15000L
+            Constants.SPLASH_LIMIT_DURATION_FIRST_LAUNCH
         } else {
-            5000L
+            Constants.SPLASH_DURATION
         }
 
         countDownTimer?.cancel()
@@ -225,7 +225,7 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
 
                 // The first 5 seconds always play. With a 15000 ms timer, ticks from 10000 ms
                 // remaining onward end the countdown early once the splash ad is ready.
-                if (millisUntilFinished < (timerDuration - 5000)) {
+                if (millisUntilFinished < (timerDuration - Constants.SPLASH_DURATION)) {
                     // Kiểm tra điều kiện để dừng đếm ngược và hiển thị màn hình LanguagePicker
                     if (getIsShowLanguagePicker()
                         && InterstitialUtil.getInstance().canShowSplashInterstitialAd()
