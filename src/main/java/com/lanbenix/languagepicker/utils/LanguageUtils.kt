@@ -162,7 +162,7 @@ object LanguageUtils {
 
     fun getLanguagesWithModifiedPosition(context: Context): List<LanguageModel> {
         val languages = mutableListOf<LanguageModel>()
-        val localeList = getLocaleList(context, 0)
+        val localeList = getLocaleList(context, CURRENT_LANGUAGE_POSITION)
 
         for (index in 0 until localeList.size()) {
             localeList[index]?.let {
