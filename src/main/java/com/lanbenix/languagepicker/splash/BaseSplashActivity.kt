@@ -248,7 +248,6 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
             }
 
         super.onCreate(savedInstanceState)
-        hashCode()
 
         initAdConsent()
         initView()
@@ -271,12 +270,10 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
         countDownTimer?.cancel()
         isTimerActive = false
         super.onDestroy()
-        hashCode()
     }
 
     override fun onPause() {
         super.onPause()
-        hashCode()
         // The countdown is not resumed where it stopped: onResume starts a fresh full-length
         // timer.
         countDownTimer?.cancel()
@@ -285,7 +282,6 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
 
     override fun onResume() {
         super.onResume()
-        hashCode()
         startProgressBar()
     }
 

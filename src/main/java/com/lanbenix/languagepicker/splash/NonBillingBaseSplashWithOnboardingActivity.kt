@@ -181,8 +181,6 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        hashCode()
-
         /**
          * Init ads and go to target screen
          * */
@@ -264,14 +262,10 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
         countDownTimer?.cancel()
         isTimerActive = false
         super.onDestroy()
-
-        hashCode()
     }
 
     override fun onPause() {
         super.onPause()
-
-        hashCode()
 
         countDownTimer?.cancel()
         isTimerActive = false
@@ -279,8 +273,6 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
 
     override fun onResume() {
         super.onResume()
-
-        hashCode()
 
         // Each resume cancels the old timer and restarts the full countdown from zero.
         startProgressBar()
