@@ -198,7 +198,7 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
         // The 15000 ms window leaves time for the interstitial to load when it may be shown;
         // otherwise 5000 ms. Ticks come every 100 ms. For example, with 15000 ms, onTick may
         // finish once millisUntilFinished drops below 10000.
-        val totalTimeFiveInterstitial = if (getIsShowLanguagePicker() && getIsShowSplashInterstitial()) {
+        val timerDuration = if (getIsShowLanguagePicker() && getIsShowSplashInterstitial()) {
             Constants.SPLASH_LIMIT_DURATION_FIRST_LAUNCH
         } else {
             Constants.SPLASH_DURATION
@@ -206,11 +206,11 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
         // Cancelling the earlier timer matters because startup calls this from both onCreate and
         // onResume, which would otherwise leave two timers running.
         countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(totalTimeFiveInterstitial, 100) {
+        countDownTimer = object : CountDownTimer(timerDuration, 100) {
             override fun onTick(millisUntilFinished: Long) {
                 // Finish early once the splash interstitial is ready and at least 5 seconds have passed
                 if (isTimerActive && !isFinishing && !isDestroyed
-                    && millisUntilFinished < totalTimeFiveInterstitial - Constants.SPLASH_DURATION
+                    && millisUntilFinished < timerDuration - Constants.SPLASH_DURATION
                     && getIsShowLanguagePicker() && InterstitialUtil.getInstance()
                         .canShowSplashInterstitialAd()
                 ) {
