@@ -96,8 +96,7 @@ object LanguageUtils {
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     // The first attribute of each locale start tag is taken as its language tag.
                     if (eventType == XmlPullParser.START_TAG && name == "locale") {
-                        val attributeValue = getAttributeValue(0)
-                        localeTags.add(attributeValue)
+                        localeTags.add(getAttributeValue(0))
                     }
                     next()
                 }
@@ -146,8 +145,7 @@ object LanguageUtils {
         // and paired with its BCP 47 tag; null entries are skipped.
         val localeList = getLocaleList(context)
         for (index in 0 until localeList.size()) {
-            localeList[index]?.let {
-                val locale = it
+            localeList[index]?.let { locale ->
                 languages.add(
                     LanguageModel(
                         locale,
@@ -165,8 +163,7 @@ object LanguageUtils {
         val localeList = getLocaleList(context, CURRENT_LANGUAGE_POSITION)
 
         for (index in 0 until localeList.size()) {
-            localeList[index]?.let {
-                val locale = it
+            localeList[index]?.let { locale ->
                 languages.add(
                     LanguageModel(
                         locale,
