@@ -68,7 +68,7 @@ class LanguagePickerDialog : DialogFragment() {
         binding?.rcLanguage?.let { rcLanguage ->
             rcLanguage.layoutManager = LinearLayoutManager(rcLanguage.context)
             rcLanguage.adapter = languageAdapter
-            (rcLanguage.layoutManager as LinearLayoutManager).scrollToPosition(currentLanguageIndex)
+            rcLanguage.layoutManager?.scrollToPosition(currentLanguageIndex)
         }
     }
 
@@ -96,7 +96,7 @@ class LanguagePickerDialog : DialogFragment() {
                     if (context != null && language != null) {
                         // The callback and dismiss run only inside the completion lambda passed to
                         // applyChangeLanguage.
-                        LanguageUtils.applyChangeLanguage(requireContext(), languageAdapter.selectedItem!!.locale) {
+                        LanguageUtils.applyChangeLanguage(requireContext(), language.locale) {
                             onPositiveClick?.invoke(languageAdapter.selectedItem)
                             dismiss()
                         }
