@@ -52,7 +52,7 @@ class RateDialog(
     private var secondItemsTextColor = ContextCompat.getColorStateList(context, R.color.rmd_text_state_color)
 
     var builder: AlertDialog.Builder? = AlertDialog.Builder(context)
-    var dialog: androidx.appcompat.app.AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     private fun dismissDialog() {
         dialog?.dismiss()
