@@ -113,15 +113,15 @@ public class SmallNativeAdLoadUtils {
     }
 
     /**
-     * With an ad loaded 30 s ago, not showing, 30000 < 120000 keeps it and sets canLoadAds false;
-     * at 150 s, or whenever isAdsShowing is true, the old ad is dropped, and destroyed if no view
+     * With an ad loaded 30 s ago, not forced, 30000 < 120000 keeps it and sets canLoadAds false;
+     * at 150 s, or whenever forceReloadAd is true, the old ad is dropped, and destroyed if no view
      * took it, and a new one is requested.
      */
-    public void checkReloadAds(Context context, boolean isAdsShowing) {
+    public void checkReloadAds(Context context, boolean forceReloadAd) {
         if (getIsLoadingAds()) {
             return;
         }
-        if (!wasLoadTimeMoreThanInterval() && !isAdsShowing && mNativeAd != null) {
+        if (!wasLoadTimeMoreThanInterval() && !forceReloadAd && mNativeAd != null) {
             canLoadAds = false;
             return;
         }
