@@ -56,8 +56,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // 2.
         ArrayList<Image> images = ImagesCache.getInstance().getImages();
         int count = 0;
-        for (Image image1 : images){
-            if (image.path.equals(image1.path)){
+        for (Image selected : images){
+            if (image.path.equals(selected.path)){
                 count ++;
             }
         }

@@ -44,17 +44,15 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void addImage(String added) {
         mImages.add(added);
         // The new item is the last one, so a list that grows to 3 reports an insert at 2.
-        int s = mImages.size() - 1;
-        notifyItemInserted(s);
+        notifyItemInserted(mImages.size() - 1);
     }
 
 
-    public void addImages(List<String> addeds) {
+    public void addImages(List<String> paths) {
         // With 3 paths present and 2 added, this reports notifyItemRangeInserted(3, 2).
-        int p = mImages.size();
-        mImages.addAll(addeds);
-        int s = mImages.size() - p;
-        notifyItemRangeInserted(p, s);
+        int start = mImages.size();
+        mImages.addAll(paths);
+        notifyItemRangeInserted(start, mImages.size() - start);
 
     }
 
