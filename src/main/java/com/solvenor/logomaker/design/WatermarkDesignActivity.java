@@ -1381,7 +1381,7 @@ public class WatermarkDesignActivity extends BaseRewardedActivity implements Des
                     intent.putExtra(KEY_PICK_METHOD, 1);
                     launcherPickImageArt.launch(intent);
                 })
-                .setOnGallerylick(view -> {
+                .setOnGalleryClick(view -> {
                     Intent intent = new Intent(this, ArtImagePickerActivity.class);
                     intent.putExtra(KEY_PICK_METHOD, 0);
                     launcherPickImageArt.launch(intent);

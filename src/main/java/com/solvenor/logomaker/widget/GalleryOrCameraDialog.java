@@ -38,7 +38,7 @@ public class GalleryOrCameraDialog {
         return this;
     }
 
-    public GalleryOrCameraDialog setOnGallerylick(View.OnClickListener listener) {
+    public GalleryOrCameraDialog setOnGalleryClick(View.OnClickListener listener) {
         View.OnClickListener click = dismissThen(listener);
         binding.imgGallery.setOnClickListener(click);
         binding.tvLbGallery.setOnClickListener(click);
