@@ -276,7 +276,7 @@ public class AddPhotoWaterMarkActivity extends BaseActivity implements ColorPick
 
     private void initWidget() {
         binding.toolView.setCurrentTool(Constants.AddWatermarkToolType.FREE);
-        binding.toolView.setDesignToolViewListener(new AddWatermarkToolView.AddWatermarkToolViewListener() {
+        binding.toolView.setAddWatermarkToolViewListener(new AddWatermarkToolView.AddWatermarkToolViewListener() {
 
             @Override
             public void onFreeClick() {

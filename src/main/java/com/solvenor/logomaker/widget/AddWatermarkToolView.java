@@ -33,7 +33,7 @@ public class AddWatermarkToolView extends FrameLayout {
         binding.itemCross.setOnClickListener(v -> onItemCrossClick());
     }
 
-    public void setDesignToolViewListener(AddWatermarkToolViewListener listener) {
+    public void setAddWatermarkToolViewListener(AddWatermarkToolViewListener listener) {
         this.listener = listener;
     }
 

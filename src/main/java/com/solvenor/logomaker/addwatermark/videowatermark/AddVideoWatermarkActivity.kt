@@ -397,7 +397,7 @@ class AddVideoWatermarkActivity : BaseActivity(), ColorPickerDialogListener,
 
     private fun setupToolView() {
         binding.toolView.setCurrentTool(AddWatermarkToolType.FREE)
-        binding.toolView.setDesignToolViewListener(object : AddWatermarkToolView.AddWatermarkToolViewListener {
+        binding.toolView.setAddWatermarkToolViewListener(object : AddWatermarkToolView.AddWatermarkToolViewListener {
             override fun onFreeClick() {
                 toggleFreeTool()
             }
